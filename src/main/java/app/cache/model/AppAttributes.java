@@ -1,0 +1,25 @@
+package app.cache.model;
+
+import org.json.JSONObject;
+
+public final class AppAttributes {
+    public String info;
+    public int platform;
+    public String version;
+
+    /**
+     * Writes the keys att_pl, att_ver and att_inf, and a null version or info leaves its key out.
+     */
+    public final JSONObject toJson() {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("att_pl", this.platform);
+            jSONObject.put("att_ver", this.version);
+            jSONObject.put("att_inf", this.info);
+            return jSONObject;
+        } catch (Exception e) {
+            // Returns null instead of throwing when building the JSON fails.
+            return null;
+        }
+    }
+}

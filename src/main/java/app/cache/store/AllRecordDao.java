@@ -1,0 +1,103 @@
+package app.cache.store;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import app.cache.model.CacheRecord;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class AllRecordDao extends RecordDao {
+    public static AllRecordDao allInstance;
+
+    public AllRecordDao(DbManager dbManager) {
+        super(dbManager);
+    }
+
+    /**
+     * The first DbManager passed in is kept, and later arguments are ignored.
+     */
+    public static AllRecordDao getAllRecordInstance(DbManager dbManager) {
+        if (allInstance == null) {
+            allInstance = new AllRecordDao(dbManager);
+        }
+        return allInstance;
+    }
+
+    /**
+     * Returns null when the table is empty or the query fails, never an empty set.
+     */
+    public final synchronized Set<CacheRecord> getAllRecords() {
+        Cursor query = null;
+        try {
+            query = getReadableDb().query("il_all", null, null, null, null, null, null);
+            if (query != null && query.getCount() > 0) {
+                // Records with equal ids collapse into one entry, because CacheRecord equality is
+                // by id.
+                Set<CacheRecord> hashSet = new HashSet<>();
+                while (query.moveToNext()) {
+                    CacheRecord cacheRecord = new CacheRecord();
+                    cacheRecord.id = query.getString(query.getColumnIndex("id"));
+                    cacheRecord.value = query.getString(query.getColumnIndex("value"));
+                    cacheRecord.timeStamp = query.getLong(query.getColumnIndex("time"));
+                    hashSet.add(cacheRecord);
+                }
+                query.close();
+                return hashSet;
+            }
+            if (query == null) {
+                return null;
+            }
+        } catch (Throwable th) {
+            if (query == null) {
+                return null;
+            }
+        }
+        // Reached after a caught failure or an empty result, so the cursor is closed on those
+        // paths as well.
+        query.close();
+        return null;
+    }
+
+    @Override
+    public final synchronized long save(CacheRecord cacheRecord) {
+        // Returns -1 when there is no database, the record is null, or the write throws.
+        long j = -1;
+        if (getWritableDb() != null && cacheRecord != null) {
+            try {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("id", cacheRecord.id);
+                contentValues.put("value", cacheRecord.value);
+                contentValues.put("time", Long.valueOf(cacheRecord.timeStamp));
+                // An update returns the number of rows changed, while an insert returns the new
+                // row id.
+                if (exists(cacheRecord.id)) {
+                    j = (long) getWritableDb().update("il_all", contentValues, "id = ? ", new String[]{cacheRecord.id});
+                } else {
+                    j = getWritableDb().insert("il_all", null, contentValues);
+                }
+            } catch (Exception e) {
+                j = -1;
+            }
+        }
+        return j;
+    }
+
+    /**
+     * Returns the number of rows deleted, or -1 if the database is missing or the delete throws.
+     */
+    public final synchronized long clearAll() {
+        int delete;
+        if (getWritableDb() == null) {
+            delete = -1;
+        } else {
+            try {
+                delete = getWritableDb().delete("il_all", null, null);
+            } catch (Throwable th) {
+                delete = -1;
+            }
+        }
+        return (long) delete;
+    }
+}

@@ -1,0 +1,7 @@
+package app.permission.callback;
+
+import android.app.Activity;
+
+public interface ActivityListener {
+    void onActivity(Activity activity);
+}

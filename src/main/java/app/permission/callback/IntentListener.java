@@ -1,0 +1,7 @@
+package app.permission.callback;
+
+import android.content.Intent;
+
+public interface IntentListener {
+    void onIntent(Intent intent);
+}
