@@ -1,10 +1,10 @@
 package com.cytaria.scan.soeasy.ui.base
 
-import OooO0o.OooO0Oo.OooO00o.o00oO0o
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import com.gyf.immersionbar.ImmersionBar
 import com.talrevo.base.yuts.YIActivityUtil
 import com.cytaria.scan.soeasy.R
 import com.cytaria.scan.soeasy.ext.appTheme
@@ -67,10 +67,10 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open fun initImmersionBar() {
         //设置共同沉浸式样式
-        o00oO0o.OooooOO(this).run {
-            OoooOoO(true)
-            Oooo0(R.color.white)
-            OooOoOO()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            init()
         }
     }
 

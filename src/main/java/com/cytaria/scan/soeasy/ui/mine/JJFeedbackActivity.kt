@@ -1,7 +1,6 @@
 package com.cytaria.scan.soeasy.ui.mine
 
-import OooOOO0.OooO00o.OooO00o.OooO0OO
-import OooOOO0.OooO0O0.OooO0O0.OooO00o.OooO0Oo.OooO00o.OooO00o
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import android.app.Dialog
 import android.content.ClipData
@@ -24,11 +23,11 @@ import com.cytaria.scan.soeasy.R
 import com.cytaria.scan.soeasy.bean.Feedback
 import com.cytaria.scan.soeasy.ext.isMobileNO
 import com.cytaria.scan.soeasy.ui.base.BaseVMActivity
-import com.cytaria.scan.soeasy.util.AppUtils
-import com.cytaria.scan.soeasy.util.DeviceUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.cytaria.scan.soeasy.util.ScanStatusBarUtil
-import com.cytaria.scan.soeasy.util.StringUtils
-import com.cytaria.scan.soeasy.util.ToastUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cytaria.scan.soeasy.vm.JJFeedbackViewModel
 
 class JJFeedbackActivity: BaseVMActivity<JJFeedbackViewModel>() {
@@ -42,7 +41,7 @@ class JJFeedbackActivity: BaseVMActivity<JJFeedbackViewModel>() {
 
     override fun setLayoutId() = R.layout.ac_feedback_scan
 
-    override fun initVM(): JJFeedbackViewModel = OooO00o.OooO0O0(this, JJFeedbackViewModel::class, null, null)
+    override fun initVM(): JJFeedbackViewModel = getViewModel(clazz = JJFeedbackViewModel::class, qualifier = null, parameters = null)
 
     override fun initView(savedInstanceState: Bundle?) {
         val rlTop = findViewById<RelativeLayout>(R.id.rl_top)
@@ -95,33 +94,33 @@ class JJFeedbackActivity: BaseVMActivity<JJFeedbackViewModel>() {
                 when(checkedId){
                     R.id.rb_bug ->{
                         feedbackType = 1
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_jy), this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_ts), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_gz), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_qt), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_jy).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
+                        findViewById<RadioButton>(R.id.rb_ts).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_gz).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_qt).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
                     }
                     R.id.rb_jiyi ->{
                         feedbackType = 2
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_jy), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_ts), this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_gz), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_qt), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_jy).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_ts).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
+                        findViewById<RadioButton>(R.id.rb_gz).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_qt).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
                     }
                     R.id.rb_suyuan ->{
                         feedbackType = 3
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_jy), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_ts), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_gz), this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_qt), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_jy).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_ts).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_gz).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
+                        findViewById<RadioButton>(R.id.rb_qt).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
                     }
                     R.id.rb_qita ->{
                         // The last option sends 99, not 4; whatever reads feedbackType has to
                         // expect that gap.
                         feedbackType = 99
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_jy), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_ts), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_gz), this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
-                        OooO0OO.OooO00o(findViewById<RadioButton>(R.id.rb_qt), this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
+                        findViewById<RadioButton>(R.id.rb_jy).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_ts).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_gz).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_888888))
+                        findViewById<RadioButton>(R.id.rb_qt).setTextColor(this@JJFeedbackActivity.resources.getColor(R.color.color_383838))
                     }
                 }
             }
@@ -194,7 +193,7 @@ class JJFeedbackActivity: BaseVMActivity<JJFeedbackViewModel>() {
     override fun startObserve() {
         // Any value the view model posts is shown as a toast and then closes the screen, whatever
         // that value says. The observer is bound to this activity's lifecycle.
-        mViewModel.getFeedback().observe(this, Observer {
+        mViewModel.feedback.observe(this, Observer {
             ToastUtils.showShort(it)
             finish()
         })

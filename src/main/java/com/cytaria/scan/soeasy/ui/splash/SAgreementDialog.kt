@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.cytaria.scan.soeasy.R
 import com.cytaria.scan.soeasy.ui.web.H5Helper
-import com.cytaria.scan.soeasy.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 class SAgreementDialog : Dialog {
     private var mCallBack: AgreementCallBack? = null

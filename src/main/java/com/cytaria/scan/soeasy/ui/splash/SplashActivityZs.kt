@@ -1,12 +1,12 @@
 package com.cytaria.scan.soeasy.ui.splash
 
-import OooO0o.OooO0oo.OooO00o.o00000OO
-import OooO0o.OooO0oo.OooO00o.o0000Ooo
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-import OooO0oO.OooO00o.OooOOO.OooO_2
+import io.reactivex.functions.Consumer
 
-import OooO0o.OooO0OO.OooO00o.OooO00o
-import OooO0o.OooO0OO.OooO00o.OooOo00
+import app.analytics.core.AppLog
+import app.analytics.core.InitConfig
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,8 +36,8 @@ import com.cytaria.scan.soeasy.config.JJConfig
 import com.cytaria.scan.soeasy.dialog.PermissionDialog
 import com.cytaria.scan.soeasy.ui.MainActivity
 import com.cytaria.scan.soeasy.ui.base.BaseActivity
-import com.cytaria.scan.soeasy.util.LogUtils
-import com.cytaria.scan.soeasy.util.SPUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.cytaria.scan.soeasy.util.ScanChannelUtil
 import com.cytaria.scan.soeasy.util.ScanMmkvUtil
 import com.umeng.analytics.MobclickAgent
@@ -82,10 +82,10 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
             }, 500)
             ScanMmkvUtil.set("permissdialog_isShow1", true)
         }
-        var rxPermission = o0000Ooo(this)
-        rxPermission.OooOOO(*this.ss2).OooOoO(OooO_2<o00000OO> { permission ->
+        var rxPermission = RxPermissions(this)
+        rxPermission.requestEach(*this.ss2).subscribe(Consumer<Permission> { permission ->
             if (null != premissDia) premissDia?.dismiss()
-            if (permission.OooO0O0_3) {
+            if (permission.granted) {
                 next()
             } else {
                 next()
@@ -199,7 +199,7 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
         // and the permission step.
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val result = HttpRetrofitClient(1).getService().getAgreementConfig()
+                val result = HttpRetrofitClient(1).service.getAgreementConfig()
                 // The cache is overwritten only on code 200 with data; protocol types 1, 2, 7 and
                 // 8 go to four keys, and all other types are ignored.
                 if (result.code == 200 && result.data != null) {
@@ -253,11 +253,11 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
     }
 
     private fun initAppLog() {
-        val config = OooOo00("YOUR_APPLOG_APP_ID", ScanChannelUtil.getChannel(this))
-        config.OoooOoO(0)
-        OooO00o.OooOo0(true)
-        config.OoooOOo(true)
-        OooO00o.OooOOOo(JJMyApplication.CONTEXT, config)
+        val config = InitConfig("YOUR_APPLOG_APP_ID", ScanChannelUtil.getChannel(this))
+        config.setLaunchMode(0)
+        AppLog.setEnabled(true)
+        config.setAutoStart(true)
+        AppLog.init(JJMyApplication.CONTEXT, config)
     }
     fun getZMAllConfig1() {
         var callBack = object : YOkCallBack {
