@@ -1,0 +1,7 @@
+package com.talrevo.luck.listener
+
+interface ZMLoadCallBack {
+    fun success()
+
+    fun error(msg: String?)
+}
