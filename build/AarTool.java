@@ -82,7 +82,8 @@ public class AarTool {
     static void unzipJar(InputStream in, Path classes) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-            if (e.isDirectory() || !e.getName().endsWith(".class")) continue;
+            // Kotlin finds top-level functions through the META-INF/*.kotlin_module files.
+            if (e.isDirectory() || !(e.getName().endsWith(".class") || e.getName().endsWith(".kotlin_module"))) continue;
             Path out = classes.resolve(e.getName());
             Files.createDirectories(out.getParent());
             Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
