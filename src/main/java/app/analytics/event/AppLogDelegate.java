@@ -1,0 +1,7 @@
+package app.analytics.event;
+
+/**
+ * Used only as the type of AppLog.delegate.
+ */
+public interface AppLogDelegate {
+}
