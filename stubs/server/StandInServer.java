@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Properties;
-import java.util.zip.GZIPInputStream;
 
 /**
  * Stands in for the app's backend (agreement URLs, update config, feedback, the update download and
@@ -151,11 +150,7 @@ public class StandInServer {
     }
 
     private static String readBody(HttpExchange ex) throws IOException {
-        InputStream in = ex.getRequestBody();
-        if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
-            in = new GZIPInputStream(in);
-        }
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void sendJson(HttpExchange ex, int status, JsonElement json) throws IOException {
