@@ -64,7 +64,6 @@ public class AppUpdater {
 
     public static void installApk(Activity activity, String apkPath,final InstallListener listener) {
         try {
-            FileUtils.deleteFile(new File(apkPath));
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);

@@ -1,6 +1,6 @@
 package com.cytaria.scan.soeasy.ui.mine
 
-import OooOOO0.OooO00o.OooO00o.OooO0Oo.OooO00o
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -24,14 +24,14 @@ import com.cytaria.scan.soeasy.dialog.UpdateVersionDialog
 import com.cytaria.scan.soeasy.ext.click
 import com.cytaria.scan.soeasy.ui.base.BaseActivity
 import com.cytaria.scan.soeasy.ui.web.H5Helper
-import com.cytaria.scan.soeasy.util.AppUtils
-import com.cytaria.scan.soeasy.util.DeviceUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.cytaria.scan.soeasy.util.RxUtilsScan
 import com.cytaria.scan.soeasy.util.SAppSizeUtils
 import com.cytaria.scan.soeasy.util.ScanChannelUtil
 import com.cytaria.scan.soeasy.util.ScanResultUtils
 import com.cytaria.scan.soeasy.util.ScanStatusBarUtil
-import com.cytaria.scan.soeasy.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -165,9 +165,7 @@ class JJProtectActivity : BaseActivity() {
             findViewById<RelativeLayout>(R.id.rl_gywm), object : RxUtilsScan.OnEvent {
                 override fun onEventClick() {
                     MobclickAgent.onEvent(this@JJProtectActivity, "gywm")
-                    OooO00o.OooO0OO(
-                        this@JJProtectActivity, JJAboutUsActivity::class.java, arrayOf()
-                    )
+                    startActivity(Intent(this@JJProtectActivity, JJAboutUsActivity::class.java))
                 }
             })
 
@@ -177,9 +175,7 @@ class JJProtectActivity : BaseActivity() {
             object : RxUtilsScan.OnEvent {
                 override fun onEventClick() {
                     MobclickAgent.onEvent(this@JJProtectActivity, "yjfk")
-                    OooO00o.OooO0OO(
-                        this@JJProtectActivity, JJFeedbackActivity::class.java, arrayOf()
-                    )
+                    startActivity(Intent(this@JJProtectActivity, JJFeedbackActivity::class.java))
                 }
             })
 
