@@ -48,3 +48,11 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The text of the latest toast, shown through android.widget.Toast or the utilcode library. */
+fun latestToast(): String? {
+    ShadowLooper.idleMainLooper()
+    val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+    return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+        ?: toast.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+}
