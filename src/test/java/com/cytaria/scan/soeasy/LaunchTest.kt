@@ -36,9 +36,14 @@ import java.time.Duration
 class LaunchTest {
 
     @Before
-    fun forgetAnEarlierTestsShortcutFlag() {
-        // The utilcode store keeps its values in memory for the whole process.
+    fun forgetWhatEarlierTestsLeftInTheProcess() {
+        // The utilcode store keeps its values in memory for the whole process, and so do the SDKs.
         SPUtils.getInstance().clear()
+        ATSDK.initAppId = null
+        UMConfigure.initCalled = false
+        JPushInterface.initCalled = false
+        AppLog.application = null
+        AppLog.ready = false
     }
 
     @Test
