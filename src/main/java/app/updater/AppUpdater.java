@@ -111,17 +111,17 @@ public class AppUpdater {
 
     public AppUpdater setProgressListener(AppUpdater.DownloadProgressListener listener) {
         progressListener = listener;
-        return instance;
+        return this;
     }
 
     public AppUpdater setSavePath(String savePath) {
         this.savePath = savePath;
-        return instance;
+        return this;
     }
 
     public AppUpdater setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
-        return instance;
+        return this;
     }
 
 

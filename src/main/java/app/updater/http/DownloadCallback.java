@@ -36,6 +36,10 @@ public class DownloadCallback implements Callback {
 
         try {
             is = response.body().byteStream();
+            // An error status (404, 500...) is a failure, not the APK.
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             response.body().contentLength();
             File file = new File(filePath);
             fos = new FileOutputStream(file);
@@ -48,7 +52,7 @@ public class DownloadCallback implements Callback {
             fos.flush();
             OkHttpManager.getMainHandler().post(new EmptyCompleteRunnable(this));
         } catch (Exception e) {
-            OkHttpManager.getMainHandler().post(new FailureRunnable(this, e));
+            OkHttpManager.getMainHandler().post(new FailureRunnable(this, call, e));
         } finally {
             if (is != null) {
                 try {

@@ -159,7 +159,7 @@ public class OkHttpManager {
 
     public OkHttpManager setFilePath(String filePath) {
         this.requestModel.setFilePath(filePath);
-        return instance;
+        return this;
     }
 
     public void enqueue(DownloadListener listener) {
@@ -174,12 +174,12 @@ public class OkHttpManager {
 
     public OkHttpManager setTag(Object tag) {
         this.requestModel.setTag(tag);
-        return instance;
+        return this;
     }
 
     public OkHttpManager setUrl(String url) {
         this.requestModel.setUrl(url);
-        return instance;
+        return this;
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import app.updater.AppUpdater
 import com.cytaria.scan.soeasy.config.JJConfig
 import com.cytaria.scan.soeasy.config.JJScanDao
 import com.cytaria.scan.soeasy.dialog.ClearUserDialog
@@ -17,19 +18,29 @@ import com.cytaria.scan.soeasy.util.SAppSizeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val activity = Robolectric.buildActivity(JJProtectActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(JJProtectActivity::class.java).setup()
+    private val activity = controller.get()
+
+    @Before
+    fun forgetTheSavePathOfAnEarlierTestsFilesDir() {
+        // AppUpdater keeps its save path for the whole process; each Robolectric test has its own files dir.
+        AppUpdater.instance = null
+    }
 
     private fun click(id: Int) = activity.findViewById<View>(id).performClick()
 
@@ -52,10 +63,41 @@ class SettingsTest {
     }
 
     @Test
-    fun noServerGivesTheLatestVersionToast() = StandIn.withoutServer {
+    fun anUpdateFileTheServerDoesNotHaveIsAFailedDownloadNotAnInstall() {
+        val dialog = UpdateVersionDialog(activity, "9.9.9", "", StandIn.base + "files/missing.apk", false)
+        dialog.show()
+        dialog.findViewById<View>(R.id.tv_update).performClick()
+        waitUntil { dialog.findViewById<TextView>(R.id.tv_update_progress).text.toString() == "下载失败，请重试" }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun noServerSaysTheCheckFailed() = StandIn.withoutServer {
         click(R.id.rl_update1)
-        waitUntil { latestToast() == "您已是最新版本" }
+        waitUntil { latestToast() == "检查更新失败，请重试" }
         assertFalse(ShadowDialog.getLatestDialog() is UpdateVersionDialog)
+    }
+
+    @Test
+    fun leavingTheScreenDuringTheCheckShowsNothing() {
+        click(R.id.rl_update1)
+        controller.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertNull(latestToast())
+        assertFalse(ShadowDialog.getLatestDialog() is UpdateVersionDialog)
+    }
+
+    @Test
+    fun progressDialogDismissedBeforeItsWindowIsAttachedCloses() {
+        activity.showProgressDialog(R.string.app_name)
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.dismissProgressDialog()
+        ShadowLooper.idleMainLooper()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("progress_dialog"))
     }
 
     @Test

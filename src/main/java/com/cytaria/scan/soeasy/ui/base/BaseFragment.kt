@@ -37,7 +37,8 @@ abstract class BaseFragment : Fragment() {
      */
     fun dismissProgressDialog(){
         mProgressDialogFragment?.let {
-            if (it.isVisible){
+            // isAdded, not isVisible: a dialog whose window is not attached yet must close too.
+            if (it.isAdded){
                 it.dismissAllowingStateLoss()
             }
         }

@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -99,8 +100,8 @@ class JJProtectActivity : BaseActivity() {
                             val configValueList = baseResponseUpdataBean.data
                             val value = configValueList?.configValue
                             // Only a 200 code with a non-empty configValue is parsed. Every other
-                            // outcome, including any exception caught below, ends in the same
-                            // "already latest" toast.
+                            // answer ends in the "already latest" toast; a failed request, caught
+                            // below, says that the check failed.
                             if (baseResponseUpdataBean.code == 200 && configValueList != null && value != null && value.isNotEmpty()) {
                                 // A malformed JSON string throws and is caught below. A null
                                 // result skips the run block, so no dialog and no toast appear.
@@ -118,7 +119,7 @@ class JJProtectActivity : BaseActivity() {
                                             // When this is true, versionBody, downloadUrl and
                                             // mustUpdate are force-unwrapped. A null in any of
                                             // them throws inside the try, so the user sees the
-                                            // "latest version" toast instead of a dialog.
+                                            // "check failed" toast instead of a dialog.
                                             if (SAppSizeUtils.isUpdata(
                                                     AppUtils.getAppVersionName(), versionId!!
                                                 )
@@ -145,7 +146,8 @@ class JJProtectActivity : BaseActivity() {
                                 ToastUtils.showShort("您已是最新版本")
                             }
                         } catch (e: Exception) {
-                            ToastUtils.showShort("您已是最新版本")
+                            // A check cancelled by onDestroy shows nothing.
+                            if (isActive) ToastUtils.showShort("检查更新失败，请重试")
                         }
                     }
                 }
@@ -272,6 +274,7 @@ class JJProtectActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
+        launch1?.cancel()
     }
 
     @RequiresApi(23)

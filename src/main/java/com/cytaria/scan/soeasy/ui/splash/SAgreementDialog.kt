@@ -85,6 +85,7 @@ class SAgreementDialog : Dialog {
             override fun onClick(v: View?) {
                 // A callback must be set before a button is tapped; with none set, this throws.
                 mCallBack!!.onDelay()
+                this@SAgreementDialog.dismiss()
             }
         } )
 
