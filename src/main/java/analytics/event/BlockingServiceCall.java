@@ -46,8 +46,13 @@ public final class BlockingServiceCall<SERVICE, RESULT> {
         BlockingServiceCall<SERVICE, RESULT>.BlockingConnection conn;
         try {
             conn = new BlockingConnection(latch ,converter);
-            context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
-            // Released by either onServiceConnected or onServiceDisconnected.
+            // A service that is missing or refuses the bind never calls back, so there is nothing
+            // to wait for.
+            if (!context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
+                unbind(conn);
+                return null;
+            }
+            // Released by onServiceConnected, onServiceDisconnected or onNullBinding.
             latch.await();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -129,7 +134,8 @@ public final class BlockingServiceCall<SERVICE, RESULT> {
 
         @Override
         public void onNullBinding(ComponentName name) {
-            // 不考虑
+            // No binder will follow; the waiter is released with service still null.
+            latch.countDown();
         }
 
         @Override

@@ -10,7 +10,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -105,9 +104,10 @@ public abstract  class EventFilter {
 
     /**
      * Returns false for an empty name or when isEventAllowed accepts it. Returns true otherwise,
-     * including when events is null or empty.
+     * including when events is null or empty. The filtered keys are removed from the caller's
+     * params object itself.
      */
-    public final boolean filterEvent(String str, String str2) {
+    public final boolean filterEvent(String str, JSONObject jSONObject) {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
@@ -115,15 +115,6 @@ public abstract  class EventFilter {
         if (hashSet != null && hashSet.size() > 0) {
             if (isEventAllowed(str)) {
                 return false;
-            }
-            if (TextUtils.isEmpty(str2)) {
-                return true;
-            }
-            JSONObject jSONObject = null;
-            // Malformed JSON is ignored and leaves jSONObject null, which skips param filtering.
-            try {
-                jSONObject = new JSONObject(str2);
-            } catch (JSONException unused) {
             }
             if (jSONObject != null) {
                 HashMap<String, HashSet<String>> hashMap = this.paramFilters;

@@ -13,6 +13,6 @@ public final class Logger {
 
     public static void e(String tag, String message, Throwable th) {
         LogSink sink = s;
-        if (sink != null && level <= Log.DEBUG) ((LogSink.Default) sink).error(tag, message, th);
+        if (sink != null && level <= Log.ERROR) ((LogSink.Default) sink).error(tag, message, th);
     }
 }

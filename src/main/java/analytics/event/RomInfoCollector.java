@@ -80,7 +80,7 @@ public class RomInfoCollector extends InfoLoader {
             if (TextUtils.isEmpty(emuiRom)) {
                 String vivoDisplayId = RomUtils.getSystemProperty("ro.vivo.os.build.display.id");
                 boolean matched;
-                if (!TextUtils.isEmpty(vivoDisplayId) && vivoDisplayId.toLowerCase().contains(RomUtils.VIVO_OS_KEYWORD)) {
+                if (!TextUtils.isEmpty(vivoDisplayId) && vivoDisplayId.toLowerCase().contains(RomUtils.FUNTOUCH_BRAND)) {
                     matched = true;
                 } else {
                     matched = false;
@@ -89,7 +89,7 @@ public class RomInfoCollector extends InfoLoader {
                 if (matched) {
                     romVersion = RomUtils.getSystemProperty("ro.vivo.os.build.display.id") + "_" + RomUtils.getSystemProperty("ro.vivo.product.version");
                 } else {
-                    if (!TextUtils.isEmpty(Build.DISPLAY) && Build.DISPLAY.toLowerCase().contains(RomUtils.GIONEE_OS_KEYWORD)) {
+                    if (!TextUtils.isEmpty(Build.DISPLAY) && Build.DISPLAY.toLowerCase().contains(RomUtils.AMIGO_BRAND)) {
                         matched = true;
                     } else {
                         matched = false;

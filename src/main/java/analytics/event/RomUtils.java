@@ -22,6 +22,7 @@ public class RomUtils {
             Process p = Runtime.getRuntime().exec("getprop ro.build.version.emui");
             bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             emui_version = bufferedReader.readLine();
+            p.destroy();
             bufferedReader.close();
         } catch (Throwable t) {
             IdLog.log("U SHALL NOT PASS!", t);

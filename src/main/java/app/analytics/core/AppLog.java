@@ -74,9 +74,9 @@ public final class AppLog {
                 eventManager = new EventManager(application, sessionManager, paramStore);
                 lifecycleTracker = new PageTracker(initConfig.getLogger());
 
-                // The lifecycle tracker is registered only when encrypt is true, which is the
+                // The lifecycle tracker is registered only when autoTrack is true, which is the
                 // default.
-                if (initConfig.isEncrypt()) {
+                if (initConfig.isAutoTrack()) {
                     application.registerActivityLifecycleCallbacks(lifecycleTracker);
                 }
 

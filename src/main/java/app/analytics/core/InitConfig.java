@@ -28,7 +28,11 @@ public class InitConfig {
      */
     public boolean autoStart = true;
 
-    public boolean autoTrack;
+    /**
+     * Defaults to true. AppLog.init registers the lifecycle tracker (page events) only when this is
+     * true.
+     */
+    public boolean autoTrack = true;
 
     /**
      * Default database and stats table names. Change them only together with existing stored data.
@@ -75,8 +79,7 @@ public class InitConfig {
     public ErrorLogger errorLogger;
     public LogListener logger;
     /**
-     * Defaults to true. Besides its own meaning, AppLog.init registers the lifecycle tracker only
-     * when this is true.
+     * Defaults to true.
      */
     public boolean encrypt = true;
     public boolean secure;

@@ -27,10 +27,11 @@ public final class AssetBeans {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = YBastApp.yApp.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(name)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(name)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import com.talrevo.base.ybuts.ThreadUtils
 import com.talrevo.base.yok.YOkCallBack
 import com.talrevo.base.yuts.YMmkvUtils
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * @Describe: 设备信息收集类
@@ -31,7 +32,7 @@ object DeviceParams {
      * "muid" for the same values, so a receiver has to match the builder it is called from.
      */
     fun buildFullParams(oaid: String): Map<String, Any> {
-        return mutableMapOf<String, Any>().apply {
+        return ConcurrentHashMap<String, Any>().apply {
             put("app_source", AppSettings.AppConfig.instance.appSource)
             put("channel", AppSettings.AppConfig.instance.appChannel)
             put("appver", AppSettings.AppConfig.instance.appVersion)
@@ -52,7 +53,7 @@ object DeviceParams {
             put("ml", DeviceUtils.getModel())
             put("ts", System.currentTimeMillis())
             // The UA is posted to the UI thread, so it may be added after this map has been
-            // returned.
+            // returned; the maps are concurrent so that a caller may read them meanwhile.
             ThreadUtils.runOnUiThread {
                 // WebView 需在主线程创建，UA 异步写入
                 put("uua", WebView(YBastApp.yApp).getSettings().userAgentString)
@@ -82,7 +83,7 @@ object DeviceParams {
      * Same values as buildFullParams but with no aid and different key names.
      */
     fun buildParamsWithSource(oaid: String): Map<String, Any> {
-        return mutableMapOf<String, Any>().apply {
+        return ConcurrentHashMap<String, Any>().apply {
             put("appSource", AppSettings.AppConfig.instance.appSource)
             put("channel", AppSettings.AppConfig.instance.appChannel)
             put("appver", AppSettings.AppConfig.instance.appVersion)
@@ -133,7 +134,7 @@ object DeviceParams {
      * Sends no ts or fingerprint.
      */
     fun buildBasicParams(oaid: String): Map<String, Any> {
-        return mutableMapOf<String, Any>().apply {
+        return ConcurrentHashMap<String, Any>().apply {
             put("appSource", AppSettings.AppConfig.instance.appSource)
             put("channel", AppSettings.AppConfig.instance.appChannel)
             put("appver", AppSettings.AppConfig.instance.appVersion)
@@ -162,7 +163,7 @@ object DeviceParams {
      * of hashing a placeholder.
      */
     fun buildLegacyParams(oaid: String): Map<String, Any> {
-        return mutableMapOf<String, Any>().apply {
+        return ConcurrentHashMap<String, Any>().apply {
             put("appSource", AppSettings.AppConfig.instance.appSource)
             put("channel", AppSettings.AppConfig.instance.appChannel)
             put("appver", AppSettings.AppConfig.instance.appVersion)
@@ -207,7 +208,7 @@ object DeviceParams {
     }
 
     fun buildMinimalParams(oaid: String): Map<String, Any> {
-        return mutableMapOf<String, Any>().apply {
+        return ConcurrentHashMap<String, Any>().apply {
             put("appSource", AppSettings.AppConfig.instance.appSource)
             put("channel", AppSettings.AppConfig.instance.appChannel)
             put("appver", AppSettings.AppConfig.instance.appVersion)

@@ -23,6 +23,8 @@ public final class RomDetector {
 
             String value = bufferedReader.readLine();
 
+            process.destroy();
+
             bufferedReader.close();
 
             return value;

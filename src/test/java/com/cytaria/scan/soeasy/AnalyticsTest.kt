@@ -1,7 +1,10 @@
 package com.cytaria.scan.soeasy
 
 import android.view.View
+import analytics.event.AllowListFilter
 import app.analytics.core.AppLog
+import app.analytics.core.InitConfig
+import app.analytics.core.LogListener
 import com.cytaria.scan.soeasy.ui.JJManageSpaceActivity
 import com.cytaria.scan.soeasy.ui.splash.SplashActivityZs
 import org.json.JSONArray
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +58,23 @@ class AnalyticsTest {
             .filter { it.getJSONObject("params").getString("page_key") == JJManageSpaceActivity::class.java.name }
         assertEquals(listOf("page_enter", "page_leave"), pages.map { it.getString("event") })
         assertFalse(batch.toString().contains("\"dropped\""))
+    }
+
+    @Test
+    fun pagesAreTrackedWhenEncryptionIsOff() {
+        val logged = mutableListOf<String>()
+        val config = InitConfig("YOUR_APPLOG_APP_ID", "official")
+        config.encrypt = false
+        config.logger = LogListener { logged.add(it) }
+        AppLog.init(RuntimeEnvironment.getApplication(), config)
+        Robolectric.buildActivity(JJManageSpaceActivity::class.java).setup()
+        assertEquals(listOf("page_enter " + JJManageSpaceActivity::class.java.name), logged)
+    }
+
+    @Test
+    fun aParamFilterRemovesTheKeysFromTheCallersParams() {
+        val params = JSONObject().put("keep", 1).put("drop", 2)
+        AllowListFilter(hashSetOf("scan"), hashMapOf("scan" to hashSetOf("keep"))).filterEvent("scan", params)
+        assertEquals(listOf("keep"), params.keys().asSequence().toList())
     }
 }
