@@ -75,10 +75,10 @@ public final class Reflector {
     }
 
     /**
-     * Null argument types make getMethod look for a no-argument method.
+     * No argument types make getMethod look for a no-argument method.
      */
     public Reflector call(String methodName) throws ReflectionException {
-        return call(methodName, null);
+        return call(methodName, new Class<?>[0]);
     }
 
     /**

@@ -559,10 +559,13 @@ public final class YConfigProvider {
     }
 
     public int getYLightInterval() {
-        // Unlike the other getters, this value is cast without a type check
-        int i = (Integer) AdApi.getConfig(53);
-        DebugLog.logLongMessage("getYLightInterTime:"+i);
-        return i;
+        Object obj = AdApi.getConfig(53);
+        if (obj instanceof Integer) {
+            int i = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYLightInterTime:"+i);
+            return i;
+        }
+        return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
 
     public List<Integer> getYLightTime() {

@@ -34,7 +34,7 @@ public class PriceReporter {
 
         if (YSky.getYKeyBehaviors().getSumPrice() != null  // 判断是否存在
                 && !YSky.getYKeyBehaviors().getSumPrice().isEmpty()
-                && Long.parseLong(YSky.getYKeyBehaviors().getSumPrice()) > 0
+                && new BigDecimal(YSky.getYKeyBehaviors().getSumPrice()).signum() > 0
         ) { //配置了 sumPrice 时，按累计收益判断是否上报
 
             //计算

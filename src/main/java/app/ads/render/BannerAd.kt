@@ -72,7 +72,7 @@ class BannerAd : YBaseParams() {
         try {
             yPostListener.onRequest("/2YT+9AhYX4bBBPvC0q84A==", luckId)
             YSky.reqCount()
-            // The banner view is created once and reused on later loads.
+            // The banner view is created once and reused on later loads until it is recycled.
             if (bannerView == null) bannerView =
                 ATBannerView(activity)
             bannerView?.setPlacementId(luckId)
@@ -89,6 +89,8 @@ class BannerAd : YBaseParams() {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }
+            // A view kept from an earlier load is still attached there.
+            (bannerView?.parent as? ViewGroup)?.removeView(bannerView)
             viewGroup?.addView(bannerView)
             // The listener is attached before loadAd so no load callback is missed.
             bannerView?.setBannerAdListener(bannerListener)
@@ -105,6 +107,9 @@ class BannerAd : YBaseParams() {
             // The listener is detached before destroy so no callbacks arrive after recycling.
             bannerView?.setBannerAdListener(null)
             bannerView?.destroy()
+            // A destroyed view is taken out and never reused; the next load creates a new one.
+            (bannerView?.parent as? ViewGroup)?.removeView(bannerView)
+            bannerView = null
         }
         super.onRecycle()
     }

@@ -15,6 +15,7 @@ import app.ads.PriceReporter
  */
 class RewardVideoAdLoader : YBaseParams() {
     var rewardVideoAd: ATRewardVideoAd? = null
+    var playingAd: ATRewardVideoAd? = null
     val tag: String = "Reward_Ad"
     var listener: ATRewardVideoListener = object : ATRewardVideoListener {
         // The reward is only logged and is not passed to yPostListener.
@@ -46,8 +47,9 @@ class RewardVideoAdLoader : YBaseParams() {
                 entity?.ecpm.toString()
             )
             if (isPreload) {
-                // The preload replaces the field, so a later onRecycle detaches the listener from
-                // the new instance rather than from the one playing.
+                // The preload replaces the field; the playing instance is kept in playingAd so
+                // that onRecycle detaches the listener from it as well.
+                playingAd = rewardVideoAd
                 rewardVideoAd = ATRewardVideoAd(activity, luckId)
                 rewardVideoAd?.load()
                 YSky.reqCount()
@@ -111,6 +113,7 @@ class RewardVideoAdLoader : YBaseParams() {
     }
 
     override fun onRecycle() {
+        playingAd?.setAdListener(null)
         rewardVideoAd?.setAdListener(null)
         super.onRecycle()
     }

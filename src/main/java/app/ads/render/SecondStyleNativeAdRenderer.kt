@@ -155,6 +155,7 @@ class SecondStyleNativeAdRenderer(context: Context) : ATNativeAdRenderer<CustomN
                 Log.i(logTag, "adFrom===" + nativeAd.adFrom)
             }
         } catch (e: Exception) {
+            Log.e(logTag, e.toString())
         }
     }
 

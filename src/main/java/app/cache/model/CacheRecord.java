@@ -29,8 +29,9 @@ public class CacheRecord implements Comparable {
             return Integer.parseInt(this.id);
         } catch (Throwable th) {
             th.printStackTrace();
-            // A non-numeric or null id falls back to the identity hash.
-            return super.hashCode();
+            // A non-numeric id hashes as its text, so equal ids hash alike; a null id falls back
+            // to the identity hash.
+            return this.id != null ? this.id.hashCode() : super.hashCode();
         }
     }
 

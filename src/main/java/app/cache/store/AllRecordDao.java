@@ -2,6 +2,7 @@ package app.cache.store;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import app.cache.model.CacheRecord;
 
@@ -72,7 +73,8 @@ public class AllRecordDao extends RecordDao {
                 contentValues.put("time", Long.valueOf(cacheRecord.timeStamp));
                 // An update returns the number of rows changed, while an insert returns the new
                 // row id.
-                if (exists(cacheRecord.id)) {
+                // Presence is checked in il_all itself, not in il.
+                if (DatabaseUtils.queryNumEntries(getReadableDb(), "il_all", "id = ? ", new String[]{cacheRecord.id}) > 0) {
                     j = (long) getWritableDb().update("il_all", contentValues, "id = ? ", new String[]{cacheRecord.id});
                 } else {
                     j = getWritableDb().insert("il_all", null, contentValues);

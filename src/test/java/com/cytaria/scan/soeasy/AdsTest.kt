@@ -1,5 +1,11 @@
 package com.cytaria.scan.soeasy
 
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import app.cache.model.CacheRecord
+import app.cache.store.AllRecordDao
+import app.cache.store.DbManager
+import app.cache.store.RecordDao
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.talrevo.base.YSky
@@ -62,5 +68,27 @@ class AdsTest {
         assertEquals(listOf("luck-1", "luck-1", "luck-2", "luck-2"), YSky.reports.map { it["bt_id"] })
         assertEquals("no fill: no ad service here", YSky.reports[1]["msg"])
         assertEquals(-1, YSky.reports[0]["bt_pid"])
+    }
+
+    @Test
+    fun theCacheKeepsOneRecordPerIdInIlAll() {
+        val db = object : DbManager(context) {
+            override fun getDbName() = "cache_test.db"
+            override fun onCreateTables(db: SQLiteDatabase) {
+                db.execSQL("CREATE TABLE il (id TEXT, value TEXT, time INTEGER)")
+                db.execSQL("CREATE TABLE il_all (id TEXT, value TEXT, time INTEGER)")
+            }
+            override fun onUpgradeTables(db: SQLiteDatabase) {}
+        }
+        fun record(id: String, value: String) = CacheRecord().apply { this.id = id; this.value = value }
+        val all = AllRecordDao(db)
+        RecordDao(db).save(record("banner", "1"))
+        all.save(record("banner", "1"))
+        all.save(record("splash", "2"))
+        all.save(record("splash", "3"))
+
+        assertEquals(2L, DatabaseUtils.queryNumEntries(db.readableDb, "il_all"))
+        assertEquals(setOf("banner=1", "splash=3"), all.allRecords.map { it.id + "=" + it.value }.toSet())
+        assertEquals(1, hashSetOf(record("splash", "2"), record("splash", "3")).size)
     }
 }
