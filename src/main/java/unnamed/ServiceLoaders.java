@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-import lib.runtime.dispatch.MainDispatcherFactoryImpl;
 
 /**
  * 直接返回服务实现，不通过ServiceLoader查找
@@ -30,7 +30,7 @@ public final class ServiceLoaders {
     public static Iterator loadMainDispatcherFactories() {
         try {
             return Arrays.asList(
-                    new MainDispatcherFactory[]{new MainDispatcherFactoryImpl()}
+                    new MainDispatcherFactory[]{new AndroidDispatcherFactory()}
             ).iterator();
         } catch(Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);

@@ -10,6 +10,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class ApiClientBase {
    @SuppressLint("BinaryOperationInTimber")
@@ -32,7 +33,7 @@ public abstract class ApiClientBase {
    public final <S> S createService(Class<S> serviceClass, int serverType) {
       Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
       retrofitBuilder.client(this.createClient());
-      retrofitBuilder.addConverterFactory(OooOOO.oo0o0Oo.OooO00o.OooO00o.OooO0o());
+      retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
       retrofitBuilder.baseUrl(ApiHosts.baseUrl(serverType));
       S service = retrofitBuilder.build().create(serviceClass);
       return service;

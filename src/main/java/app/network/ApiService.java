@@ -8,6 +8,9 @@ import com.talrevo.base.yapi.YApiResult;
 
 import java.util.Map;
 
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Each method is a Kotlin suspend function: the caller passes a Continuation, and the result
  * arrives as a YApiResult of the shown type.
@@ -17,30 +20,30 @@ public interface ApiService {
     * Every endpoint takes a single parameter map; the host that serves it comes from the server
     * type given to createService.
     */
-   @OooOOO.o0O0O00.OooO_2("device/active")
-   Object activateDevice(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
+   @POST("device/active")
+   Object activateDevice(@Body Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
 
-   @OooOOO.o0O0O00.OooO_2("v1/luck/load")
-   Object loadLuck(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<String>> $completion);
+   @POST("v1/luck/load")
+   Object loadLuck(@Body Map<String, Object> params, Continuation<? super YApiResult<String>> $completion);
 
-   @OooOOO.o0O0O00.OooO_2("hlAdLog/report")
-   Object reportAdLog(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
+   @POST("hlAdLog/report")
+   Object reportAdLog(@Body Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
 
-   @OooOOO.o0O0O00.OooO_2("device/manageActive")
-   Object manageActive(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
+   @POST("device/manageActive")
+   Object manageActive(@Body Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
 
-   @OooOOO.o0O0O00.OooO_2("device/saveTreatyClickLog")
-   Object saveTreatyClickLog(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
+   @POST("device/saveTreatyClickLog")
+   Object saveTreatyClickLog(@Body Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
 
-   @OooOOO.o0O0O00.OooO_2("device/fingerprint")
-   Object fetchFingerprint(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<YFingerprintBean>> $completion);
+   @POST("device/fingerprint")
+   Object fetchFingerprint(@Body Map<String, Object> params, Continuation<? super YApiResult<YFingerprintBean>> $completion);
 
-   @OooOOO.o0O0O00.OooO_2("launch/channelV1")
-   Object fetchChannel(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<YBJBean>> $completion);
+   @POST("launch/channelV1")
+   Object fetchChannel(@Body Map<String, Object> params, Continuation<? super YApiResult<YBJBean>> $completion);
 
    /**
     * This path has no directory prefix and resolves directly under the base URL.
     */
-   @OooOOO.o0O0O00.OooO_2("s.gif")
-   Object sendPing(@OooOOO.o0O0O00.o00Oo0 Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
+   @POST("s.gif")
+   Object sendPing(@Body Map<String, Object> params, Continuation<? super YApiResult<Object>> $completion);
 }

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 public class AppUpdater {
-    public static final String TAG = "OooOo";
+    public static final String TAG = "AppUpdater";
     public static AppUpdater instance = null;
     public static Context appContext;
     public static DownloadProgressListener progressListener;

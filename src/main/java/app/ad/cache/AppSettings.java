@@ -1,10 +1,10 @@
 package app.ad.cache;
 
-import OooO.OooOO0O_2;
-import OooO.OooOOO0_2;
-import OooO.OooO_2;
-import OooO.o0OOO0o.OooO0Oo.o000000O;
-import OooO.o0OOO0o.OooO0Oo.o00000OO;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -19,16 +19,16 @@ import java.util.List;
 
 public final class AppSettings {
     public static final Companion companion = new Companion(null);
-    public static final OooO_2<AppSettings> instanceLazy = OooOO0O_2.OooO00o(OooOOO0_2.SYNCHRONIZED, InstanceFactory.INSTANCE);
+    public static final Lazy<AppSettings> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
 
     public AppSettings() {
     }
 
-    public AppSettings(o000000O marker) {
+    public AppSettings(DefaultConstructorMarker marker) {
         this();
     }
 
-    public static final OooO_2<AppSettings> getLazyInstance() {
+    public static final Lazy<AppSettings> getLazyInstance() {
         return instanceLazy;
     }
 
@@ -43,7 +43,7 @@ public final class AppSettings {
     }
 
     public final YBean getBean(String positionId) {
-        o00000OO.OooO0o0(positionId, "positionId");
+        Intrinsics.checkNotNullParameter(positionId, "positionId");
         return PositionCache.instance.findByPositionId(positionId);
     }
 
@@ -52,7 +52,7 @@ public final class AppSettings {
     }
 
     public final void saveAppConfig(YConfigs config) {
-        o00000OO.OooO0o0(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         String appSource = config.getAppSource();
         if (appSource == null) {
             appSource = "";
@@ -94,7 +94,7 @@ public final class AppSettings {
     }
 
     public final void setKeyBehaviors(YPriceBean priceBean) {
-        o00000OO.OooO0o0(priceBean, "priceBean");
+        Intrinsics.checkNotNullParameter(priceBean, "priceBean");
         YMmkvUtils.setParcelable("key_behaviors", priceBean);
     }
 
@@ -103,13 +103,13 @@ public final class AppSettings {
     }
 
     public final void setChargeOffRules(String str) {
-        o00000OO.OooO0o0(str, "int");
+        Intrinsics.checkNotNullParameter(str, "int");
         YMmkvUtils.set("charge_off_rules", str);
     }
 
     public final String getAppSource() {
         String string = YMmkvUtils.getString("app_source");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.APP_SOURCE)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.APP_SOURCE)");
         return string;
     }
 
@@ -118,7 +118,7 @@ public final class AppSettings {
     }
 
     public final void setChargeOnRules(String str) {
-        o00000OO.OooO0o0(str, "int");
+        Intrinsics.checkNotNullParameter(str, "int");
         YMmkvUtils.set("charge_on_rules", str);
     }
 
@@ -131,7 +131,7 @@ public final class AppSettings {
     }
 
     public final void setHomeRules(String rules) {
-        o00000OO.OooO0o0(rules, "rules");
+        Intrinsics.checkNotNullParameter(rules, "rules");
         YMmkvUtils.set("home_rules", rules);
     }
 
@@ -141,7 +141,7 @@ public final class AppSettings {
     }
 
     public final void setLoadOffRules(String str) {
-        o00000OO.OooO0o0(str, "int");
+        Intrinsics.checkNotNullParameter(str, "int");
         YMmkvUtils.set("load_off_rules", str);
     }
 
@@ -161,7 +161,7 @@ public final class AppSettings {
     }
 
     public final void setLoadOnRules(String str) {
-        o00000OO.OooO0o0(str, "int");
+        Intrinsics.checkNotNullParameter(str, "int");
         YMmkvUtils.set("load_on_rules", str);
     }
 
@@ -174,7 +174,7 @@ public final class AppSettings {
     }
 
     public final void setInAppDownloadPath(String inApp) {
-        o00000OO.OooO0o0(inApp, "inApp");
+        Intrinsics.checkNotNullParameter(inApp, "inApp");
         YMmkvUtils.set("in_app_downloa_path", inApp);
     }
 
@@ -184,12 +184,12 @@ public final class AppSettings {
 
     public final String getAppChannel() {
         String string = YMmkvUtils.getString("app_channel");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.APP_CHANNEL)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.APP_CHANNEL)");
         return string;
     }
 
     public final void setJhCount(String str) {
-        o00000OO.OooO0o0(str, "count");
+        Intrinsics.checkNotNullParameter(str, "count");
         Log.e("dst:", "setJhcount =" + str);
         YMmkvUtils.set("jh_count", Integer.parseInt(str));
     }
@@ -200,12 +200,12 @@ public final class AppSettings {
 
     public final String getAppClazzName() {
         String string = YMmkvUtils.getString("app_clazz_name");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.APP_CLAZZ_NAME)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.APP_CLAZZ_NAME)");
         return string;
     }
 
     public final void setLightLoops(String loops) {
-        o00000OO.OooO0o0(loops, "loops");
+        Intrinsics.checkNotNullParameter(loops, "loops");
         YMmkvUtils.set("light_loops", loops);
     }
 
@@ -214,12 +214,12 @@ public final class AppSettings {
     }
 
     public final void setInterOffRules(String str) {
-        o00000OO.OooO0o0(str, "int");
+        Intrinsics.checkNotNullParameter(str, "int");
         YMmkvUtils.set("inter_off_rules", str);
     }
 
     public final void setOaid(String oaid) {
-        o00000OO.OooO0o0(oaid, "oaid");
+        Intrinsics.checkNotNullParameter(oaid, "oaid");
         YMmkvUtils.set("", oaid);
     }
 
@@ -228,7 +228,7 @@ public final class AppSettings {
     }
 
     public final void setLightTime(String times) {
-        o00000OO.OooO0o0(times, "times");
+        Intrinsics.checkNotNullParameter(times, "times");
         YMmkvUtils.set("light_time", times);
     }
 
@@ -247,7 +247,7 @@ public final class AppSettings {
     }
 
     public final void setAppUid(String uid) {
-        o00000OO.OooO0o0(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         YMmkvUtils.set("app_uid", uid);
     }
 
@@ -265,7 +265,7 @@ public final class AppSettings {
 
     public final String getFingerprint() {
         String string = YMmkvUtils.getString("fingerprint", "");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.FINGERPRINT,\"\")");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.FINGERPRINT,\"\")");
         return string;
     }
 
@@ -278,7 +278,7 @@ public final class AppSettings {
     }
 
     public final void setInterOnRules(String str) {
-        o00000OO.OooO0o0(str, "int");
+        Intrinsics.checkNotNullParameter(str, "int");
         YMmkvUtils.set("inter_on_rules", str);
     }
 
@@ -433,7 +433,7 @@ public final class AppSettings {
 
     public final String getOaid() {
         String string = YMmkvUtils.getString("");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.OAID)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.OAID)");
         return string;
     }
 
@@ -443,7 +443,7 @@ public final class AppSettings {
 
     public final String getAppPackage() {
         String string = YMmkvUtils.getString("app_package");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.APP_PACKAGE)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.APP_PACKAGE)");
         return string;
     }
 
@@ -457,7 +457,7 @@ public final class AppSettings {
 
     public final String getAppVersion() {
         String string = YMmkvUtils.getString("app_version");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.APP_VERSION)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.APP_VERSION)");
         return string;
     }
 
@@ -471,7 +471,7 @@ public final class AppSettings {
 
     public final String getAppUid() {
         String string = YMmkvUtils.getString("app_uid");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YConstants.APP_UID)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YConstants.APP_UID)");
         return string;
     }
 
@@ -533,7 +533,7 @@ public final class AppSettings {
 
     public final boolean isWallPaperSumSwitchOn() {
         String string = YMmkvUtils.getString("wall_paper_sum_switch", WidgetHelperKt.decodeText(""));
-        return o00000OO.OooO00o(string, WidgetHelperKt.decodeText(""));
+        return Intrinsics.areEqual(string, WidgetHelperKt.decodeText(""));
     }
 
     public final boolean isAgreementValidDesktop() {
@@ -651,7 +651,7 @@ public final class AppSettings {
 
     public final String getInAppDownloadPath() {
         String string = YMmkvUtils.getString("in_app_downloa_path");
-        o00000OO.OooO0Oo(string, "YMmkvUtils.getString(YCo…ants.IN_APP_DOWNLOA_PATH)");
+        Intrinsics.checkNotNullExpressionValue(string, "YMmkvUtils.getString(YCo…ants.IN_APP_DOWNLOA_PATH)");
         return string;
     }
 
@@ -698,7 +698,7 @@ public final class AppSettings {
         public Companion() {
         }
 
-        public Companion(o000000O marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

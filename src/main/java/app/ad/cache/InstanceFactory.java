@@ -1,9 +1,9 @@
 package app.ad.cache;
 
-import OooO.o0OOO0o.OooO0Oo.o0000Ooo;
-import OooO.o0OOO0o.OooO0OO.OooO00o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InstanceFactory extends o0000Ooo<AppSettings> implements OooO00o<AppSettings> {
+public final class InstanceFactory extends Lambda<AppSettings> implements Function0<AppSettings> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     public InstanceFactory() {

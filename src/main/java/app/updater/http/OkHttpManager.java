@@ -18,7 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class OkHttpManager {
-    public static final String TAG = "OooOo";
+    public static final String TAG = "AppUpdater";
     public static HashMap<Object, Call> calls = new HashMap<>();
     public RequestModel requestModel;
     public static Handler mainHandler = new Handler(Looper.getMainLooper());

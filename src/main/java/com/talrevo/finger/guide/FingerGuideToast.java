@@ -117,7 +117,7 @@ public class FingerGuideToast implements AdCallback {
             viewLayoutParams.bottomMargin = -DensityUtils.dpToPx(105f);
         }
         guideView.requestLayout();
-        ((LottieAnimationView) guideView).OooOOO0();
+        ((LottieAnimationView) guideView).playAnimation();
 
         toast.setView(layout);
         toast.show();
