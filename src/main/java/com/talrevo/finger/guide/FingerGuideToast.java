@@ -90,12 +90,12 @@ public class FingerGuideToast implements AdCallback {
         toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
         View layout = LayoutInflater.from(context).inflate(R.layout.yb_out_layout_toast_finger_guide, null);
-        ImageView guideView = (ImageView) layout.findViewById(R.id.lottie_finger_guide);
+        ImageView guideView = layout.findViewById(R.id.lottie_finger_guide);
         ViewGroup.LayoutParams layoutParams = guideView.getLayoutParams();
 
         // MIUI on API 27 and 28 gets the top-right animation anchored at the top right. Every
         // other device gets the bottom animation.
-        if (RomDetector.isMiui() && (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 27)) {
+        if (RomDetector.isMiui() && (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1)) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) guideView;
             lottieAnimationView.setImageAssetsFolder("lottie/finger_rt/images");
             lottieAnimationView.setAnimation("lottie/finger_rt/data.json");
@@ -194,8 +194,8 @@ public class FingerGuideToast implements AdCallback {
         }
     }
 
-    public static void hideFromReceiver(FingerGuideToast toast) {
-        toast.dismiss();
+    public static void hideFromReceiver(FingerGuideToast guideToast) {
+        guideToast.dismiss();
     }
 
 }

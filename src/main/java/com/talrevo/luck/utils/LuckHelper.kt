@@ -90,10 +90,10 @@ object LuckHelper {
         } else {
             when (type) {
                 2, 3 -> {
-                    load(xBean!!, context, callBack)
+                    loadInterstitial(xBean!!, context, callBack)
                 }
                 9 -> {
-                    loadFull(xBean!!, context, callBack)
+                    loadRewardVideo(xBean!!, context, callBack)
                 }
                 else -> {}
             }
@@ -104,7 +104,7 @@ object LuckHelper {
      * An ad that is already ready skips loading and reports success at once, with no listener
      * attached. Otherwise the listener decides between success and error.
      */
-    fun load(xBean: YBean, context: Context, callBack: ZMLoadCallBack) {
+    fun loadInterstitial(xBean: YBean, context: Context, callBack: ZMLoadCallBack) {
         val luckId = xBean.getLuckId() ?: ""
         val mInterstitialAd = ATInterstitial(context, luckId)
         if (!mInterstitialAd.isAdReady) {
@@ -125,9 +125,9 @@ object LuckHelper {
     }
 
     /**
-     * Same flow as load, for reward video ads.
+     * Same flow as loadInterstitial, for reward video ads.
      */
-    fun loadFull(xBean: YBean, context: Context, callBack: ZMLoadCallBack) {
+    fun loadRewardVideo(xBean: YBean, context: Context, callBack: ZMLoadCallBack) {
         val luckId = xBean.getLuckId() ?: ""
         val mRewardVideoAd = ATRewardVideoAd(context, luckId)
         if (!mRewardVideoAd.isAdReady) {

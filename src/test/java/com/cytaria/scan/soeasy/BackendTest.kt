@@ -23,12 +23,12 @@ class BackendTest {
 
     @Test
     fun updateConfigIsSuccessOnCode200AndErrorOnAnotherCode() = runBlocking {
-        val update = remote.updateStatu(request("official"))
+        val update = remote.requestUpdate(request("official"))
         assertTrue(update is ResultData.Success)
         val data = (update as ResultData.Success).data!!
         assertEquals(1, data.status)
         assertTrue(data.configValue!!.contains("\"versionId\":\"9.9.9\""))
-        assertTrue(remote.updateStatu(request("no-such-channel")) is ResultData.Error)
+        assertTrue(remote.requestUpdate(request("no-such-channel")) is ResultData.Error)
     }
 
     @Test
@@ -41,7 +41,7 @@ class BackendTest {
     @Test
     fun withNoServerTheSafeCallsGiveError() = StandIn.withoutServer {
         runBlocking {
-            assertTrue(remote.getUpdateStatu(request("official")) is ResultData.Error)
+            assertTrue(remote.getUpdate(request("official")) is ResultData.Error)
             assertTrue(remote.feedback(Feedback().apply { content = "x" }) is ResultData.Error)
         }
     }

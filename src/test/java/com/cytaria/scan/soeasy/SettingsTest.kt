@@ -102,11 +102,11 @@ class SettingsTest {
 
     @Test
     fun versionsCompareNumericallyPartByPart() {
-        assertTrue(SAppSizeUtils.isUpdata("1.0.0", "1.0.10"))
-        assertTrue(SAppSizeUtils.isUpdata("1.9", "2.0"))
-        assertFalse(SAppSizeUtils.isUpdata("1.0.0", "1.0.0"))
-        assertFalse(SAppSizeUtils.isUpdata("1.2.0", "1.1.9"))
-        assertFalse(SAppSizeUtils.isUpdata("1.0.1", "1.0"))
+        assertTrue(SAppSizeUtils.isNewerVersion("1.0.0", "1.0.10"))
+        assertTrue(SAppSizeUtils.isNewerVersion("1.9", "2.0"))
+        assertFalse(SAppSizeUtils.isNewerVersion("1.0.0", "1.0.0"))
+        assertFalse(SAppSizeUtils.isNewerVersion("1.2.0", "1.1.9"))
+        assertFalse(SAppSizeUtils.isNewerVersion("1.0.1", "1.0"))
     }
 
     @Test

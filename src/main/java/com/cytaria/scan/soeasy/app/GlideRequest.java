@@ -72,7 +72,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @NonNull
     @CheckResult
-@SuppressWarnings({"unchecked", "deprication"})
+@SuppressWarnings({"unchecked", "deprecation"})
             @Override
     public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
         return (GlideRequest<TranscodeType>) super.apply(requestOptions);
@@ -403,7 +403,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    @SuppressWarnings({"unchecked", "deprication"})
+    @SuppressWarnings({"unchecked", "deprecation"})
             @Override
     public <Y> GlideRequest<TranscodeType> optionalTransform(
             @NonNull Class<Y> transcodeClass, @NonNull Transformation<Y> transformation) {
@@ -542,7 +542,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @NonNull
     @CheckResult
-    @SuppressWarnings({"unchecked", "deprication"})
+    @SuppressWarnings({"unchecked", "deprecation"})
     @Override
     public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transformation);
@@ -554,7 +554,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    @SuppressWarnings({"unchecked", "deprication"})
+    @SuppressWarnings({"unchecked", "deprecation"})
     @Override
     public <Y> GlideRequest<TranscodeType> transform(
             @NonNull Class<Y> transcodeClass, @NonNull Transformation<Y> transformation) {
@@ -569,7 +569,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Deprecated
     @CheckResult
     @NonNull
-    @SuppressWarnings({"unchecked", "deprication"})
+    @SuppressWarnings({"unchecked", "deprecation"})
             public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
@@ -579,7 +579,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    @SuppressWarnings({"unchecked", "deprication"})
+    @SuppressWarnings({"unchecked", "deprecation"})
             @Override
     public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transform(transformations);

@@ -16,7 +16,7 @@ class LogoutDialog(context: Context, private val type: Int) : Dialog(context, R.
         fun onClickAgree()
     }
 
-    fun setSurekListen(listen: OnClickListen) {
+    fun setSureListen(listen: OnClickListen) {
         mListen = listen
     }
 

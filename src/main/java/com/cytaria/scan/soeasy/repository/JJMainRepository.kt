@@ -5,5 +5,5 @@ import com.cytaria.scan.soeasy.bean.UpdateRequest
 import com.cytaria.scan.soeasy.bean.base.ResultData
 
 class JJMainRepository(private val remote: JJRemoteDataSource) {
-    suspend fun getUpdate(body: UpdateRequest): ResultData<Update?> = remote.getUpdateStatu(body)
+    suspend fun getUpdate(body: UpdateRequest): ResultData<Update?> = remote.getUpdate(body)
 }

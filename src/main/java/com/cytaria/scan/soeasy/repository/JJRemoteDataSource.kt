@@ -16,34 +16,34 @@ class JJRemoteDataSource {
         requestFeedback(feedback)
     }
 
-    suspend fun getUpdateStatu(request : UpdateRequest) = safeApiCall {
-        updateStatu(request)
+    suspend fun getUpdate(request : UpdateRequest) = safeApiCall {
+        requestUpdate(request)
     }
 
     /**
      * Only response code 200 counts as success, and the returned data may still be null.
      */
-    suspend fun updateStatu(request : UpdateRequest): ResultData<Update?> {
+    suspend fun requestUpdate(request : UpdateRequest): ResultData<Update?> {
         // A new client is built on every call.
-        val configDtoHttpResponse = HttpRetrofitClient(requestHead = 1).service.getUpdate(request)
-        return if (configDtoHttpResponse.code == 200) {
-            ResultData.Success(configDtoHttpResponse.data)
+        val response = HttpRetrofitClient(requestHead = 1).service.getUpdate(request)
+        return if (response.code == 200) {
+            ResultData.Success(response.data)
         } else {
             // Any other code becomes an Error carrying the server message.
-            ResultData.Error(IOException("Failed to ${configDtoHttpResponse.message}"))
+            ResultData.Error(IOException("Failed to ${response.message}"))
         }
     }
 
     /**
-     * Like updateStatu, this result is an Error unless the code is 200.
+     * Like requestUpdate, this result is an Error unless the code is 200.
      */
     suspend fun requestFeedback(feedback: Feedback): ResultData<String?> {
-        val copticResponse =
+        val response =
             HttpRetrofitClient(requestHead = 1).service.getFeedResult(feedback)
-        return if (copticResponse.code == 200) {
-            ResultData.Success(copticResponse.data)
+        return if (response.code == 200) {
+            ResultData.Success(response.data)
         } else {
-            ResultData.Error(IOException("Failed to get feedback"+ copticResponse.message))
+            ResultData.Error(IOException("Failed to get feedback"+ response.message))
         }
 
     }

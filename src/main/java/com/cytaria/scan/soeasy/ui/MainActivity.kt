@@ -46,7 +46,7 @@ class MainActivity : BaseVMActivity<JJMainViewModel>() {
                 Gson().fromJson(update.configValue, UpdateInfo::class.java)
             } else null
             val versionId = info?.versionId ?: return@Observer
-            if (SAppSizeUtils.isUpdata(AppUtils.getAppVersionName(), versionId)) {
+            if (SAppSizeUtils.isNewerVersion(AppUtils.getAppVersionName(), versionId)) {
                 UpdateVersionDialog(
                     this, versionId, info.versionBody ?: "", info.downloadUrl ?: "", info.mustUpdate ?: false
                 ).show()

@@ -5,7 +5,7 @@ object SAppSizeUtils {
     /**
      * remote 的版本号（以 . 分段，逐段按数字比较，缺少的段按 0）比 current 新时返回 true
      */
-    fun isUpdata(current: String, remote: String): Boolean {
+    fun isNewerVersion(current: String, remote: String): Boolean {
         val cur = current.split(".")
         val rem = remote.split(".")
         for (i in 0 until maxOf(cur.size, rem.size)) {

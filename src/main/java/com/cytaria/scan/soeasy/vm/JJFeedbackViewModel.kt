@@ -7,12 +7,12 @@ import com.cytaria.scan.soeasy.repository.JJFeedbackRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class JJFeedbackViewModel(private val SFeedbackRepository: JJFeedbackRepository) : BaseViewModel() {
+class JJFeedbackViewModel(private val feedbackRepository: JJFeedbackRepository) : BaseViewModel() {
     val feedback = MutableLiveData<String>()
     fun getFeedback(bean: Feedback) = launchUI {
         // The repository call is kept off the main thread.
         val data = withContext(Dispatchers.IO) {
-            SFeedbackRepository.feedback(bean)
+            feedbackRepository.feedback(bean)
         }
         // Only a Success result updates feedback. Any other result is dropped, so observers see
         // nothing on failure.

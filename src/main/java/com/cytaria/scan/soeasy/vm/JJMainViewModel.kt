@@ -8,13 +8,13 @@ import com.cytaria.scan.soeasy.repository.JJMainRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class JJMainViewModel(private val SMainRepository: JJMainRepository) : BaseViewModel(){
+class JJMainViewModel(private val mainRepository: JJMainRepository) : BaseViewModel(){
 
     val data = MutableLiveData<Update>()
 
     fun getMainUpdate(body: UpdateRequest) = launchUI {
         val result = withContext(Dispatchers.IO){
-            SMainRepository.getUpdate(body)
+            mainRepository.getUpdate(body)
         }
         if (result is ResultData.Success){
             data.value = result.data

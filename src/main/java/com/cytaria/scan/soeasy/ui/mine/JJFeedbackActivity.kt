@@ -52,8 +52,8 @@ class JJFeedbackActivity: BaseVMActivity<JJFeedbackViewModel>() {
                 finish()
             }
         })
-        val tv_title = findViewById<TextView>(R.id.tv_title)
-        tv_title.text = "意见反馈"
+        val tvTitle = findViewById<TextView>(R.id.tv_title)
+        tvTitle.text = "意见反馈"
 
         val idea =findViewById<EditText>(R.id.et_idea)
         idea.addTextChangedListener(object : TextWatcher{
@@ -61,7 +61,6 @@ class JJFeedbackActivity: BaseVMActivity<JJFeedbackViewModel>() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int,before: Int, count: Int) {
-                val idea =findViewById<EditText>(R.id.et_idea)
                // This fires on every change while the text is at 200 or more characters, deletions
                // included, so the toast can repeat.
                if (idea.getText().length >=200){
@@ -73,8 +72,8 @@ class JJFeedbackActivity: BaseVMActivity<JJFeedbackViewModel>() {
             }
         })
 
-        val phone1 = findViewById<EditText>(R.id.et_phone)
-        phone1.addTextChangedListener(object : TextWatcher{
+        val phone = findViewById<EditText>(R.id.et_phone)
+        phone.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int,count: Int, after: Int) {
             }
 

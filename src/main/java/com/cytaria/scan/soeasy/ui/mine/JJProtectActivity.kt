@@ -1,6 +1,7 @@
 package com.cytaria.scan.soeasy.ui.mine
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -52,11 +53,11 @@ class JJProtectActivity : BaseActivity() {
     private var notificationEnabled = false
     lateinit var manufacturer: String
     private val mHandler: Handler = Handler(Looper.getMainLooper())
-    private var mHandler2: Handler = Handler(Looper.getMainLooper())
-    private var launch1: Job? = null
+    private var exitHandler: Handler = Handler(Looper.getMainLooper())
+    private var updateCheckJob: Job? = null
     private var clearUserDialog: ClearUserDialog? = null
-    private var unRegistAccountDialog: LogoutDialog? = null
-    private var unRegistAccountDialogTwo: LogoutDialog? = null
+    private var deleteAccountDialog: LogoutDialog? = null
+    private var deleteAccountConfirmDialog: LogoutDialog? = null
     var mVersionDialog: UpdateVersionDialog? = null
 
 
@@ -92,27 +93,27 @@ class JJProtectActivity : BaseActivity() {
                     updateRequest.channelName = ScanChannelUtil.getChannel(this@JJProtectActivity)
                     updateRequest.configKey = "version_message_info"
                     // This runs on the main dispatcher so the toasts and the dialog can be shown
-                    // straight from the coroutine. Each click replaces the job kept in launch1.
-                    launch1 = CoroutineScope(Dispatchers.Main).launch {
+                    // straight from the coroutine. Each click replaces the job kept in
+                    // updateCheckJob.
+                    updateCheckJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val baseServiceApi = HttpRetrofitClient(1).service
-                            val baseResponseUpdataBean = baseServiceApi.getUpdate(updateRequest)
-                            val configValueList = baseResponseUpdataBean.data
-                            val value = configValueList?.configValue
+                            val updateResponse = HttpRetrofitClient(1).service.getUpdate(updateRequest)
+                            val update = updateResponse.data
+                            val value = update?.configValue
                             // Only a 200 code with a non-empty configValue is parsed. Every other
                             // answer ends in the "already latest" toast; a failed request, caught
                             // below, says that the check failed.
-                            if (baseResponseUpdataBean.code == 200 && configValueList != null && value != null && value.isNotEmpty()) {
+                            if (updateResponse.code == 200 && update != null && value != null && value.isNotEmpty()) {
                                 // A malformed JSON string throws and is caught below. A null
                                 // result skips the run block, so no dialog and no toast appear.
-                                var upDataResponse: UpdateInfo? = Gson().fromJson<UpdateInfo>(
-                                    configValueList.configValue, UpdateInfo::class.java
+                                var updateInfo: UpdateInfo? = Gson().fromJson<UpdateInfo>(
+                                    update.configValue, UpdateInfo::class.java
                                 )
                                 // A status other than 1 is treated as "no update", whatever the
                                 // parsed version says.
-                                if (configValueList.status == 1) {
+                                if (update.status == 1) {
 
-                                    upDataResponse?.run {
+                                    updateInfo?.run {
                                         // A null versionId shows nothing at all. Unlike the other
                                         // branches, there is no toast.
                                         if (versionId != null) {
@@ -120,7 +121,7 @@ class JJProtectActivity : BaseActivity() {
                                             // mustUpdate are force-unwrapped. A null in any of
                                             // them throws inside the try, so the user sees the
                                             // "check failed" toast instead of a dialog.
-                                            if (SAppSizeUtils.isUpdata(
+                                            if (SAppSizeUtils.isNewerVersion(
                                                     AppUtils.getAppVersionName(), versionId!!
                                                 )
                                             ) {
@@ -196,19 +197,19 @@ class JJProtectActivity : BaseActivity() {
                 override fun onEventClick() {
                     // The dialog is built once and reused. The listener is set again on every
                     // click, replacing the previous one.
-                    if (unRegistAccountDialog == null) {
-                        unRegistAccountDialog = LogoutDialog(this@JJProtectActivity, 0)
+                    if (deleteAccountDialog == null) {
+                        deleteAccountDialog = LogoutDialog(this@JJProtectActivity, 0)
                     }
-                    unRegistAccountDialog!!.setSurekListen(
+                    deleteAccountDialog!!.setSureListen(
                         object : LogoutDialog.OnClickListen {
                             override fun onClickAgree() {
                                 // Account deletion takes two confirmations. Agreeing in the type 0
                                 // dialog only opens the type 1 dialog, and that second dialog
                                 // schedules the exit.
-                                showUnRegistAccoutTwo()
+                                showDeleteAccountConfirmDialog()
                             }
                         })
-                    unRegistAccountDialog!!.show()
+                    deleteAccountDialog!!.show()
 
                 }
             })
@@ -230,7 +231,7 @@ class JJProtectActivity : BaseActivity() {
                                 Toast.LENGTH_SHORT
                             ).show()
                             // The 3000 ms delay matches the "3s" promised in the toast above.
-                            mHandler2.postDelayed(mGoUnlockTask, 3000);
+                            exitHandler.postDelayed(resetAndExitTask, 3000);
                         }
                     })
                     clearUserDialog!!.show()
@@ -258,11 +259,11 @@ class JJProtectActivity : BaseActivity() {
     }
 
     /**
-     * Removing every pending callback on mHandler2 first means that if the task was posted twice,
+     * Removing every pending callback on exitHandler first means that if the task was posted twice,
      * from both the revoke and the account-deletion confirmations, the reset runs only once.
      */
-    private val mGoUnlockTask = Runnable {
-        mHandler2.removeCallbacksAndMessages(null);
+    private val resetAndExitTask = Runnable {
+        exitHandler.removeCallbacksAndMessages(null);
         // The agreement flag, the push flag and the scan history are cleared before the activities
         // are closed, so the next launch starts without a stored agreement.
         JJConfig.saveAgreement(false)
@@ -274,10 +275,10 @@ class JJProtectActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        launch1?.cancel()
+        updateCheckJob?.cancel()
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     override fun initData() {
         findViewById<ImageView>(R.id.iv_pro_back).setOnClickListener {
             finish()
@@ -285,21 +286,21 @@ class JJProtectActivity : BaseActivity() {
     }
 
 
-    fun showUnRegistAccoutTwo() {
+    fun showDeleteAccountConfirmDialog() {
         // The second dialog is also created once. Its listener is reset on every call.
-        if (unRegistAccountDialogTwo == null) {
-            unRegistAccountDialogTwo = LogoutDialog(this, 1)
+        if (deleteAccountConfirmDialog == null) {
+            deleteAccountConfirmDialog = LogoutDialog(this, 1)
         }
-        unRegistAccountDialogTwo!!.setSurekListen(object : LogoutDialog.OnClickListen {
+        deleteAccountConfirmDialog!!.setSureListen(object : LogoutDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(this@JJProtectActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT)
                     .show()
                 // This is the same delay and the same task as revoking the agreement. Deletion
                 // ends with the same local reset and exit.
-                mHandler2.postDelayed(mGoUnlockTask, 3000);
+                exitHandler.postDelayed(resetAndExitTask, 3000);
             }
         })
-        unRegistAccountDialogTwo!!.show()
+        deleteAccountConfirmDialog!!.show()
     }
 
 

@@ -33,7 +33,7 @@ class SAgreementDialog : Dialog {
         // leave it.
         setCanceledOnTouchOutside(false)
         // A transparent window background leaves only the layout's own drawing visible.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 //设置窗口尺寸
         window!!.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -49,7 +49,7 @@ class SAgreementDialog : Dialog {
         var tvAgreement = findViewById<TextView>(R.id.tv_agreement)
         // A transparent highlight stops a tapped link from flashing a background colour.
         tvAgreement!!.highlightColor = Color.TRANSPARENT
-        SpanUtils.with( findViewById<TextView>(R.id.tv_agreement))
+        SpanUtils.with(tvAgreement)
             .append("我们非常重视对个人信息的保护，在您使用我们产品前，请仔细阅读").append("《隐私政策》")  .setForegroundColor(
             Color.parseColor("#48C9E6")  )
             .setClickSpan(object : ClickableSpan() {
@@ -84,7 +84,7 @@ class SAgreementDialog : Dialog {
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // A callback must be set before a button is tapped; with none set, this throws.
-                mCallBack!!.onDelay()
+                mCallBack!!.onDisagree()
                 this@SAgreementDialog.dismiss()
             }
         } )
@@ -147,7 +147,7 @@ class SAgreementDialog : Dialog {
         fun onAgree()
 
         //不同意，退出应用
-        fun onDelay()
+        fun onDisagree()
     }
 
     /**

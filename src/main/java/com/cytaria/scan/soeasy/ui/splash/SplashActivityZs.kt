@@ -43,7 +43,7 @@ import com.cytaria.scan.soeasy.util.ScanMmkvUtil
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 
-class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
+class SplashActivityZs : BaseActivity() {
     private val mHandler = Handler()
     /**
      * Posted by next() with a 4000 ms delay; opens MainActivity and closes the splash.
@@ -57,10 +57,10 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
     private val handler = Handler(Looper.getMainLooper())
 
 
-    private var premissDia: PermissionDialog? = null
+    private var permissionDialog: PermissionDialog? = null
 
     @SuppressLint("CheckResult")
-    private fun checkAndRequestPermission() {
+    private fun requestConfigAndGoOn() {
         getZMAllConfig1()
         next()
     }
@@ -69,22 +69,19 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
      * 显示权限说明弹窗并申请存储权限
      */
     @SuppressLint("CheckResult")
-    private fun checkAndRequestPermission2() {
+    private fun requestStoragePermission() {
         // The explanation dialog appears at most once per install: the flag is saved right away,
         // before the dialog shows 500 ms later.
         if (!ScanMmkvUtil.getBoolean("permissdialog_isShow1")) {
-            premissDia = PermissionDialog(this, "1")
+            permissionDialog = PermissionDialog(this, "1")
             //延迟500毫秒显示弹窗
             Handler(Looper.getMainLooper()).postDelayed({
-                premissDia?.let {
-                    it.show()
-                }
+                permissionDialog?.show()
             }, 500)
             ScanMmkvUtil.set("permissdialog_isShow1", true)
         }
-        var rxPermission = RxPermissions(this)
-        rxPermission.requestEach(*this.ss2).subscribe(Consumer<Permission> { permission ->
-            if (null != premissDia) premissDia?.dismiss()
+        RxPermissions(this).requestEach(*this.storagePermissions).subscribe(Consumer<Permission> { permission ->
+            permissionDialog?.dismiss()
             if (permission.granted) {
                 next()
             } else {
@@ -94,9 +91,9 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
 
     }
 
-    val ss = arrayOf(Manifest.permission.READ_PHONE_STATE)
+    val phoneStatePermissions = arrayOf(Manifest.permission.READ_PHONE_STATE)
 
-    val ss2 = arrayOf(
+    val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -112,7 +109,7 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
     private fun createIntent(intentString: String): Intent? {
         val intent = Intent(this, MainActivity::class.java)
         // ShortcutInfo.Builder requires the intent to have an action, otherwise build() throws.
-        intent.action = "android.intent.action.MAIN"
+        intent.action = Intent.ACTION_MAIN
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The "intent" extra carries the shortcut name, for example "QrCodeScan", for MainActivity
         // to read.
@@ -121,7 +118,7 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
     }
 
     private fun createShortcut() {
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             try {
                 // Runs once: the flag is saved only after setDynamicShortcuts returns, so an
                 // exception leaves it false and the next launch tries again.
@@ -178,11 +175,11 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
         intentString: String
     ): ShortcutInfo? {
         // Dynamic shortcuts need API 25 (N_MR1); older releases get null, which the callers skip.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val intent = createIntent(intentString)
             return if (intent != null) {
                 ShortcutInfo.Builder(this, shortcutId)
-                    .setShortLabel(shortLabel.toString())
+                    .setShortLabel(shortLabel)
                     .setLongLabel(shortLabel)
                     .setRank(rank)
                     .setIcon(Icon.createWithResource(this, iconRes))
@@ -234,18 +231,18 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
         getAgreementList()
         //判断用户是否已同意协议
         if (JJConfig.isAgree()) {
-            checkAndRequestPermission()
+            requestConfigAndGoOn()
         } else {
             // On first launch the SDKs are initialized only after the user agrees; declining
             // finishes the splash.
             SAgreementDialog.showAgreementDialog(this, object : SAgreementDialog.AgreementCallBack {
                 override fun onAgree() {
                     JJConfig.saveAgreement(true)
-                    initUM()
-                    checkAndRequestPermission()
+                    initSdks()
+                    requestConfigAndGoOn()
                 }
 
-                override fun onDelay() {
+                override fun onDisagree() {
                     finish()
                 }
             })
@@ -268,10 +265,10 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
 
         }
         // Passes whether the device runs API 31 or newer.
-        val isSdk31 = Build.VERSION.SDK_INT >= 31
+        val isSdk31 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
         YSky.reqYFirstSerConfig(callBack, isSdk31)
     }
-    private fun initUM() {
+    private fun initSdks() {
         // preInit comes before init, and both are reached only after the user has agreed.
         UMConfigure.preInit(
             JJMyApplication.CONTEXT,
@@ -310,7 +307,7 @@ class SplashActivityZs : com.cytaria.scan.soeasy.ui.base.BaseActivity() {
 
     fun next() {
         // next() can be reached while the explanation dialog is still up, so it is closed first.
-        if (null != premissDia) premissDia?.dismiss()
+        permissionDialog?.dismiss()
         setReportAndBj()
         // The main screen opens 4 s after next(), whatever the permission or config result.
         mHandler.postDelayed(mGoMainTask, 4000)
