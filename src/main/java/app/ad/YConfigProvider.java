@@ -41,9 +41,9 @@ public final class YConfigProvider {
     public String getChannel() {
         Object obj = AdApi.getConfig(2);
         if (obj instanceof String) {
-            String str1 = (String)obj;
-            DebugLog.logLongMessage("getCnl:"+str1);
-            return str1;
+            String value = (String)obj;
+            DebugLog.logLongMessage("getCnl:"+value);
+            return value;
         }
         return "";
     }
@@ -75,9 +75,9 @@ public final class YConfigProvider {
     public String getPackageName() {
         Object obj = AdApi.getConfig(0);
         if (obj instanceof String) {
-            String v = (String)obj;
-            DebugLog.logLongMessage("getPkg:"+v);
-            return v;
+            String value = (String)obj;
+            DebugLog.logLongMessage("getPkg:"+value);
+            return value;
         }
         return "";
     }
@@ -113,9 +113,9 @@ public final class YConfigProvider {
     public boolean getYWS() {
         Object obj = AdApi.getConfig(17);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYWS:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYWS:"+value);
+            return value;
         }
         return true;
     }
@@ -123,9 +123,9 @@ public final class YConfigProvider {
     public int getYWInterTime() {
         Object obj = AdApi.getConfig(18);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYWInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYWInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -155,9 +155,9 @@ public final class YConfigProvider {
     public boolean getYIS() {
         Object obj = AdApi.getConfig(21);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYIS:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYIS:"+value);
+            return value;
         }
         return true;
     }
@@ -165,9 +165,9 @@ public final class YConfigProvider {
     public int getYIInterTime() {
         Object obj = AdApi.getConfig(22);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYIInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYIInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -197,9 +197,9 @@ public final class YConfigProvider {
     public boolean isYWPS() {
         Object obj = AdApi.getConfig(25);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYWPS:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYWPS:"+value);
+            return value;
         }
         return true;
     }
@@ -207,9 +207,9 @@ public final class YConfigProvider {
     public int getYWPInterTime() {
         Object obj = AdApi.getConfig(26);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYWPInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYWPInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(!isAppPay() ? "" : ""));
     }
@@ -217,9 +217,9 @@ public final class YConfigProvider {
     public int getYDTInterTime() {
         Object obj = AdApi.getConfig(27);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYDTInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYDTInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -227,9 +227,9 @@ public final class YConfigProvider {
     public boolean getYCS() {
         Object obj = AdApi.getConfig(13);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYCS:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYCS:"+value);
+            return value;
         }
         return true;
     }
@@ -237,9 +237,9 @@ public final class YConfigProvider {
     public int getYCInterTime() {
         Object obj = AdApi.getConfig(14);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYCInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYCInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(!isAppPay() ? "" : ""));
     }
@@ -269,9 +269,9 @@ public final class YConfigProvider {
     public boolean getYHS() {
         Object obj = AdApi.getConfig(9);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYHS:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYHS:"+value);
+            return value;
         }
         return true;
     }
@@ -279,9 +279,9 @@ public final class YConfigProvider {
     public int getYHInterTime() {
         Object obj = AdApi.getConfig(10);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYHInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYHInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -289,9 +289,9 @@ public final class YConfigProvider {
     public int getYHDelayTime() {
         Object obj = AdApi.getConfig(11);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYHDelayTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYHDelayTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -310,9 +310,9 @@ public final class YConfigProvider {
     public int getYDMInterTime() {
         Object obj = AdApi.getConfig(31);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYDMInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYDMInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -320,9 +320,9 @@ public final class YConfigProvider {
     public int getYTOTimeout() {
         Object obj = AdApi.getConfig(30);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYTOTimeout:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYTOTimeout:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -330,9 +330,9 @@ public final class YConfigProvider {
     public boolean isYWPSS() {
         Object obj = AdApi.getConfig(33);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYWPSS:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYWPSS:"+value);
+            return value;
         }
         return false;
     }
@@ -340,9 +340,9 @@ public final class YConfigProvider {
     public int getYRPInterTime() {
         Object obj = AdApi.getConfig(32);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYRPInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYRPInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(!isAppPay() ? "" : ""));
     }
@@ -350,9 +350,9 @@ public final class YConfigProvider {
     public boolean isYShown() {
         Object obj = AdApi.getConfig(34);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYIsShow:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYIsShow:"+value);
+            return value;
         }
         return true;
     }
@@ -360,9 +360,9 @@ public final class YConfigProvider {
     public boolean isYProtocolStatus() {
         Object obj = AdApi.getConfig(35);
         if (obj instanceof Boolean) {
-            boolean p = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYProtocoStatus:"+p);
-            return p;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYProtocoStatus:"+value);
+            return value;
         }
         return false;
     }
@@ -370,9 +370,9 @@ public final class YConfigProvider {
     public boolean getYAppSwitch() {
         Object obj = AdApi.getConfig(36);
         if (obj instanceof Boolean) {
-            boolean app = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYAS:"+app);
-            return app;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYAS:"+value);
+            return value;
         }
         return true;
     }
@@ -380,9 +380,9 @@ public final class YConfigProvider {
     public boolean getYDS() {
         Object obj = AdApi.getConfig(37);
         if (obj instanceof Boolean) {
-            boolean d = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYDS:"+d);
-            return d;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYDS:"+value);
+            return value;
         }
         return false;
     }
@@ -390,9 +390,9 @@ public final class YConfigProvider {
     public boolean isYTagApp() {
         Object obj = AdApi.getConfig(38);
         if (obj instanceof Boolean) {
-            boolean t = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYTagApp:"+t);
-            return t;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYTagApp:"+value);
+            return value;
         }
         return false;
     }
@@ -400,9 +400,9 @@ public final class YConfigProvider {
     public boolean isYTagDesktop() {
         Object obj = AdApi.getConfig(39);
         if (obj instanceof Boolean) {
-            boolean g = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYTagDesktop:"+g);
-            return g;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYTagDesktop:"+value);
+            return value;
         }
         return false;
     }
@@ -410,9 +410,9 @@ public final class YConfigProvider {
     public boolean isYTagIcon() {
         Object obj = AdApi.getConfig(40);
         if (obj instanceof Boolean) {
-            boolean t = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYTagIcon:"+t);
-            return t;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYTagIcon:"+value);
+            return value;
         }
         return false;
     }
@@ -420,9 +420,9 @@ public final class YConfigProvider {
     public boolean isYTagInstall() {
         Object obj = AdApi.getConfig(41);
         if (obj instanceof Boolean) {
-            boolean t = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYTagInst:"+t);
-            return t;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYTagInst:"+value);
+            return value;
         }
         return false;
     }
@@ -430,9 +430,9 @@ public final class YConfigProvider {
     public boolean isYTagDeviceManage() {
         Object obj = AdApi.getConfig(42);
         if (obj instanceof Boolean) {
-            boolean m = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYTagDeviceMag:"+m);
-            return m;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYTagDeviceMag:"+value);
+            return value;
         }
         return false;
     }
@@ -440,9 +440,9 @@ public final class YConfigProvider {
     public boolean isYTagWallpaper() {
         Object obj = AdApi.getConfig(43);
         if (obj instanceof Boolean) {
-            boolean t = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYTagWallpaper:"+t);
-            return t;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYTagWallpaper:"+value);
+            return value;
         }
         return false;
     }
@@ -450,9 +450,9 @@ public final class YConfigProvider {
     public boolean isYPayChannelNative() {
         Object obj = AdApi.getConfig(44);
         if (obj instanceof Boolean) {
-            boolean n = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYPayChannelNative:"+n);
-            return n;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYPayChannelNative:"+value);
+            return value;
         }
         return false;
     }
@@ -460,9 +460,9 @@ public final class YConfigProvider {
     public boolean isYMarker() {
         Object obj = AdApi.getConfig(46);
         if (obj instanceof Boolean) {
-            boolean m = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYMarker:"+m);
-            return m;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYMarker:"+value);
+            return value;
         }
         return false;
     }
@@ -480,9 +480,9 @@ public final class YConfigProvider {
     public int getYFWInterTime() {
         Object obj = AdApi.getConfig(28);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYFWInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYFWInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -490,9 +490,9 @@ public final class YConfigProvider {
     public boolean getYIHS() {
         Object obj = AdApi.getConfig(29);
         if (obj instanceof Boolean) {
-            boolean s = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYIHS:"+s);
-            return s;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYIHS:"+value);
+            return value;
         }
         return false;
     }
@@ -500,9 +500,9 @@ public final class YConfigProvider {
     public boolean isYKeyDSuccess() {
         Object obj = AdApi.getConfig(50);
         if (obj instanceof Boolean) {
-            boolean k = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYKeyDSuccess:"+k);
-            return k;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYKeyDSuccess:"+value);
+            return value;
         }
         return false;
     }
@@ -541,9 +541,9 @@ public final class YConfigProvider {
     public int getYLightInterTime() {
         Object obj = AdApi.getConfig(7);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYLightInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYLightInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -551,9 +551,9 @@ public final class YConfigProvider {
     public boolean getYLightSwitch() {
         Object obj = AdApi.getConfig(8);
         if (obj instanceof Boolean) {
-            boolean positionSwitch = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("getYLightSwitch:"+positionSwitch);
-            return positionSwitch;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("getYLightSwitch:"+value);
+            return value;
         }
         return true;
     }
@@ -561,9 +561,9 @@ public final class YConfigProvider {
     public int getYLightInterval() {
         Object obj = AdApi.getConfig(53);
         if (obj instanceof Integer) {
-            int i = ((Integer)obj).intValue();
-            DebugLog.logLongMessage("getYLightInterTime:"+i);
-            return i;
+            int value = ((Integer)obj).intValue();
+            DebugLog.logLongMessage("getYLightInterTime:"+value);
+            return value;
         }
         return Integer.valueOf(WidgetHelperKt.decodeText(""));
     }
@@ -582,9 +582,9 @@ public final class YConfigProvider {
     public boolean isYBjFileExist() {
         Object obj = AdApi.getConfig(52);
         if (obj instanceof Boolean) {
-            boolean b = ((Boolean)obj).booleanValue();
-            DebugLog.logLongMessage("isYBjFileExistx:"+b);
-            return b;
+            boolean value = ((Boolean)obj).booleanValue();
+            DebugLog.logLongMessage("isYBjFileExistx:"+value);
+            return value;
         }
         return false;
     }

@@ -37,9 +37,7 @@ public final class AppSettings {
     }
 
     public final boolean isAlldSumEnabled() {
-        int i = YMmkvUtils.getInt("alld_sum_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("alld_sum_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final YBean getBean(String positionId) {
@@ -47,8 +45,8 @@ public final class AppSettings {
         return PositionCache.instance.findByPositionId(positionId);
     }
 
-    public final void setChargeInterTime(int i) {
-        YMmkvUtils.set("charge_inter_time", i);
+    public final void setChargeInterTime(int value) {
+        YMmkvUtils.set("charge_inter_time", value);
     }
 
     public final void saveAppConfig(YConfigs config) {
@@ -98,13 +96,13 @@ public final class AppSettings {
         YMmkvUtils.setParcelable("key_behaviors", priceBean);
     }
 
-    public final void setChargeSwitch(int i) {
-        YMmkvUtils.set("charge_switch", i);
+    public final void setChargeSwitch(int value) {
+        YMmkvUtils.set("charge_switch", value);
     }
 
-    public final void setChargeOffRules(String str) {
-        Intrinsics.checkNotNullParameter(str, "int");
-        YMmkvUtils.set("charge_off_rules", str);
+    public final void setChargeOffRules(String rules) {
+        Intrinsics.checkNotNullParameter(rules, "int");
+        YMmkvUtils.set("charge_off_rules", rules);
     }
 
     public final String getAppSource() {
@@ -113,17 +111,17 @@ public final class AppSettings {
         return string;
     }
 
-    public final void setDeviceInterTime(int i) {
-        YMmkvUtils.set("device_inter_time", i);
+    public final void setDeviceInterTime(int value) {
+        YMmkvUtils.set("device_inter_time", value);
     }
 
-    public final void setChargeOnRules(String str) {
-        Intrinsics.checkNotNullParameter(str, "int");
-        YMmkvUtils.set("charge_on_rules", str);
+    public final void setChargeOnRules(String rules) {
+        Intrinsics.checkNotNullParameter(rules, "int");
+        YMmkvUtils.set("charge_on_rules", rules);
     }
 
-    public final void setDownSwitch(int i) {
-        YMmkvUtils.set("down_switch", i);
+    public final void setDownSwitch(int value) {
+        YMmkvUtils.set("down_switch", value);
     }
 
     public final int getChargeInterTime() {
@@ -140,13 +138,13 @@ public final class AppSettings {
         return (string == null || string.length() == 0) ? WidgetHelperKt.loadIntList(null, WidgetHelperKt.decodeText(getAppType() == 0 ? "" : "")) : WidgetHelperKt.loadIntList("charge_off_rules", null);
     }
 
-    public final void setLoadOffRules(String str) {
-        Intrinsics.checkNotNullParameter(str, "int");
-        YMmkvUtils.set("load_off_rules", str);
+    public final void setLoadOffRules(String rules) {
+        Intrinsics.checkNotNullParameter(rules, "int");
+        YMmkvUtils.set("load_off_rules", rules);
     }
 
-    public final void setDesktopInterTime(int i) {
-        YMmkvUtils.set("desktop_inter_time", i);
+    public final void setDesktopInterTime(int value) {
+        YMmkvUtils.set("desktop_inter_time", value);
     }
 
     public final List<Integer> getChargeOnRules() {
@@ -155,22 +153,20 @@ public final class AppSettings {
     }
 
     public final boolean isChargeSwitchOn() {
-        int i = YMmkvUtils.getInt("charge_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("charge_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
-    public final void setLoadOnRules(String str) {
-        Intrinsics.checkNotNullParameter(str, "int");
-        YMmkvUtils.set("load_on_rules", str);
+    public final void setLoadOnRules(String rules) {
+        Intrinsics.checkNotNullParameter(rules, "int");
+        YMmkvUtils.set("load_on_rules", rules);
     }
 
-    public final void setDeviceManagerNum(int i) {
-        YMmkvUtils.set("device_manager_num", i);
+    public final void setDeviceManagerNum(int value) {
+        YMmkvUtils.set("device_manager_num", value);
     }
 
-    public final void setFloatInterTime(int i) {
-        YMmkvUtils.set("float_inter_time", i);
+    public final void setFloatInterTime(int value) {
+        YMmkvUtils.set("float_inter_time", value);
     }
 
     public final void setInAppDownloadPath(String inApp) {
@@ -178,8 +174,8 @@ public final class AppSettings {
         YMmkvUtils.set("in_app_downloa_path", inApp);
     }
 
-    public final void setHomeDelayTime(int i) {
-        YMmkvUtils.set("home_delay_time", i);
+    public final void setHomeDelayTime(int value) {
+        YMmkvUtils.set("home_delay_time", value);
     }
 
     public final String getAppChannel() {
@@ -188,14 +184,14 @@ public final class AppSettings {
         return string;
     }
 
-    public final void setJhCount(String str) {
-        Intrinsics.checkNotNullParameter(str, "count");
-        Log.e("dst:", "setJhcount =" + str);
-        YMmkvUtils.set("jh_count", Integer.parseInt(str));
+    public final void setJhCount(String count) {
+        Intrinsics.checkNotNullParameter(count, "count");
+        Log.e("dst:", "setJhcount =" + count);
+        YMmkvUtils.set("jh_count", Integer.parseInt(count));
     }
 
-    public final void setHomeInterTime(int i) {
-        YMmkvUtils.set("home_inter_time", i);
+    public final void setHomeInterTime(int value) {
+        YMmkvUtils.set("home_inter_time", value);
     }
 
     public final String getAppClazzName() {
@@ -213,9 +209,9 @@ public final class AppSettings {
         return YMmkvUtils.getInt("device_inter_time", Integer.parseInt(WidgetHelperKt.decodeText("")));
     }
 
-    public final void setInterOffRules(String str) {
-        Intrinsics.checkNotNullParameter(str, "int");
-        YMmkvUtils.set("inter_off_rules", str);
+    public final void setInterOffRules(String rules) {
+        Intrinsics.checkNotNullParameter(rules, "int");
+        YMmkvUtils.set("inter_off_rules", rules);
     }
 
     public final void setOaid(String oaid) {
@@ -223,8 +219,8 @@ public final class AppSettings {
         YMmkvUtils.set("", oaid);
     }
 
-    public final void setHomeSwitch(int i) {
-        YMmkvUtils.set("home_switch", i);
+    public final void setHomeSwitch(int value) {
+        YMmkvUtils.set("home_switch", value);
     }
 
     public final void setLightTime(String times) {
@@ -232,14 +228,12 @@ public final class AppSettings {
         YMmkvUtils.set("light_time", times);
     }
 
-    public final void setHasTagApp(int i) {
-        YMmkvUtils.set("hasTagApp", i);
+    public final void setHasTagApp(int value) {
+        YMmkvUtils.set("hasTagApp", value);
     }
 
     public final boolean isDownSwitchOn() {
-        int i = YMmkvUtils.getInt("down_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("down_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final int getDesktopInterTime() {
@@ -251,16 +245,16 @@ public final class AppSettings {
         YMmkvUtils.set("app_uid", uid);
     }
 
-    public final void setHasTagDesktop(int i) {
-        YMmkvUtils.set("hasTagDesktop", i);
+    public final void setHasTagDesktop(int value) {
+        YMmkvUtils.set("hasTagDesktop", value);
     }
 
     public final int getDeviceManagerNum() {
         return YMmkvUtils.getInt("device_manager_num", Integer.parseInt(WidgetHelperKt.decodeText("")));
     }
 
-    public final void setHasTagDeviceMag(int i) {
-        YMmkvUtils.set("hasTagDeviceMag", i);
+    public final void setHasTagDeviceMag(int value) {
+        YMmkvUtils.set("hasTagDeviceMag", value);
     }
 
     public final String getFingerprint() {
@@ -269,33 +263,33 @@ public final class AppSettings {
         return string;
     }
 
-    public final void setHasTagIcon(int i) {
-        YMmkvUtils.set("hasTagIcon", i);
+    public final void setHasTagIcon(int value) {
+        YMmkvUtils.set("hasTagIcon", value);
     }
 
     public final int getFloatInterTime() {
         return YMmkvUtils.getInt("float_inter_time", Integer.parseInt(WidgetHelperKt.decodeText("")));
     }
 
-    public final void setInterOnRules(String str) {
-        Intrinsics.checkNotNullParameter(str, "int");
-        YMmkvUtils.set("inter_on_rules", str);
+    public final void setInterOnRules(String rules) {
+        Intrinsics.checkNotNullParameter(rules, "int");
+        YMmkvUtils.set("inter_on_rules", rules);
     }
 
-    public final void setHasTagInst(int i) {
-        YMmkvUtils.set("hasTagInst", i);
+    public final void setHasTagInst(int value) {
+        YMmkvUtils.set("hasTagInst", value);
     }
 
-    public final void setHasTagWallpaper(int i) {
-        YMmkvUtils.set("hasTagWallpaper", i);
+    public final void setHasTagWallpaper(int value) {
+        YMmkvUtils.set("hasTagWallpaper", value);
     }
 
     public final int getHomeInterTime() {
         return YMmkvUtils.getInt("home_inter_time", Integer.parseInt(WidgetHelperKt.decodeText("")));
     }
 
-    public final void setIconHideSwitch(int i) {
-        YMmkvUtils.set("icon_hide_switch", i);
+    public final void setIconHideSwitch(int value) {
+        YMmkvUtils.set("icon_hide_switch", value);
     }
 
     public final List<Integer> getHomeRules() {
@@ -303,26 +297,24 @@ public final class AppSettings {
         return (string == null || string.length() == 0) ? WidgetHelperKt.loadIntList(null, WidgetHelperKt.decodeText(getAppType() == 0 ? "" : "")) : WidgetHelperKt.loadIntList("home_rules", null);
     }
 
-    public final void setLoadInterTime(int i) {
-        YMmkvUtils.set("load_inter_time", i);
+    public final void setLoadInterTime(int value) {
+        YMmkvUtils.set("load_inter_time", value);
     }
 
-    public final void setLoadSwitch(int i) {
-        YMmkvUtils.set("load_switch", i);
+    public final void setLoadSwitch(int value) {
+        YMmkvUtils.set("load_switch", value);
     }
 
     public final boolean isHomeSwitchOn() {
-        int i = YMmkvUtils.getInt("home_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("home_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final int getHasTagApp() {
         return YMmkvUtils.getInt("hasTagApp");
     }
 
-    public final void setIsMarker(int i) {
-        YMmkvUtils.set("isMarker", i);
+    public final void setIsMarker(int value) {
+        YMmkvUtils.set("isMarker", value);
     }
 
     public final int getHasTagDesktop() {
@@ -333,12 +325,12 @@ public final class AppSettings {
         return YMmkvUtils.getInt("hasTagDeviceMag");
     }
 
-    public final void setIsshowSumSwitch(int i) {
-        YMmkvUtils.set("isshow_sum_switch", i);
+    public final void setIsshowSumSwitch(int value) {
+        YMmkvUtils.set("isshow_sum_switch", value);
     }
 
-    public final void setLightInterTime(int i) {
-        YMmkvUtils.set("light_inter_time", i);
+    public final void setLightInterTime(int value) {
+        YMmkvUtils.set("light_inter_time", value);
     }
 
     public final int getHasTagIcon() {
@@ -346,9 +338,7 @@ public final class AppSettings {
     }
 
     public final boolean isWallPaperSwitchOn() {
-        int i = YMmkvUtils.getInt("wall_paper_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("wall_paper_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final String getKeyPkg() {
@@ -356,25 +346,23 @@ public final class AppSettings {
     }
 
     public final boolean isIsshowSumSwitchOn() {
-        int i = YMmkvUtils.getInt("isshow_sum_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("isshow_sum_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final int getIsMarker() {
         return YMmkvUtils.getInt("isMarker");
     }
 
-    public final void setRegistInterTime(int i) {
-        YMmkvUtils.set("regist_inter_time", i);
+    public final void setRegistInterTime(int value) {
+        YMmkvUtils.set("regist_inter_time", value);
     }
 
-    public final void setTimeoutTime(int i) {
-        YMmkvUtils.set("timeout_time", i);
+    public final void setTimeoutTime(int value) {
+        YMmkvUtils.set("timeout_time", value);
     }
 
-    public final void setInterInterTime(int i) {
-        YMmkvUtils.set("inter_inter_time", i);
+    public final void setInterInterTime(int value) {
+        YMmkvUtils.set("inter_inter_time", value);
     }
 
     public final int getJhCount() {
@@ -386,8 +374,8 @@ public final class AppSettings {
         return YMmkvUtils.getParcelable("key_behaviors", YPriceBean.class);
     }
 
-    public final void setWallPaperInterTime(int i) {
-        YMmkvUtils.set("wall_paper_inter_time", i);
+    public final void setWallPaperInterTime(int value) {
+        YMmkvUtils.set("wall_paper_inter_time", value);
     }
 
     public final Boolean getKeyDownSuccess() {
@@ -398,8 +386,8 @@ public final class AppSettings {
         return YMmkvUtils.getString("key_durl");
     }
 
-    public final void setInterSwitch(int i) {
-        YMmkvUtils.set("inter_switch", i);
+    public final void setInterSwitch(int value) {
+        YMmkvUtils.set("inter_switch", value);
     }
 
     public final int getNoTagDeviceMag() {
@@ -451,8 +439,8 @@ public final class AppSettings {
         return YMmkvUtils.getInt("regist_inter_time", Integer.parseInt(WidgetHelperKt.decodeText(getAppType() == 0 ? "" : "")));
     }
 
-    public final void setWallPaperSwitch(int i) {
-        YMmkvUtils.set("wall_paper_switch", i);
+    public final void setWallPaperSwitch(int value) {
+        YMmkvUtils.set("wall_paper_switch", value);
     }
 
     public final String getAppVersion() {
@@ -476,9 +464,7 @@ public final class AppSettings {
     }
 
     public final boolean isLightBsSwitchOn() {
-        int i = YMmkvUtils.getInt("light_bs_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("light_bs_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final boolean isAppUserVip() {
@@ -594,20 +580,16 @@ public final class AppSettings {
         return false;
     }
 
-    public final void setRegistFirstTime(int i) {
-        YMmkvUtils.set("regist_first_time", i);
+    public final void setRegistFirstTime(int value) {
+        YMmkvUtils.set("regist_first_time", value);
     }
 
     public final boolean isProtocolStatusOn() {
-        int i = YMmkvUtils.getInt("key_protoco_status", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("key_protoco_status", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final boolean isInterSwitchOn() {
-        int i = YMmkvUtils.getInt("inter_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("inter_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final boolean isMarkerOrBypass() {
@@ -618,20 +600,20 @@ public final class AppSettings {
         return YMmkvUtils.getInt("home_delay_time", Integer.parseInt(WidgetHelperKt.decodeText("")));
     }
 
-    public final void setNoTagApp(int i) {
-        YMmkvUtils.set("noTagApp", i);
+    public final void setNoTagApp(int value) {
+        YMmkvUtils.set("noTagApp", value);
     }
 
     public final int getHasTagWallpaper() {
         return YMmkvUtils.getInt("hasTagWallpaper");
     }
 
-    public final void setNoTagDesktop(int i) {
-        YMmkvUtils.set("noTagDesktop", i);
+    public final void setNoTagDesktop(int value) {
+        YMmkvUtils.set("noTagDesktop", value);
     }
 
-    public final void setNoTagDeviceMag(int i) {
-        YMmkvUtils.set("noTagDeviceMag", i);
+    public final void setNoTagDeviceMag(int value) {
+        YMmkvUtils.set("noTagDeviceMag", value);
     }
 
     public final List<Integer> getLoadOffRules() {
@@ -639,14 +621,12 @@ public final class AppSettings {
         return (string == null || string.length() == 0) ? WidgetHelperKt.loadIntList(null, WidgetHelperKt.decodeText(getAppType() == 0 ? "" : "")) : WidgetHelperKt.loadIntList("load_off_rules", null);
     }
 
-    public final void setNoTagIcon(int i) {
-        YMmkvUtils.set("noTagIcon", i);
+    public final void setNoTagIcon(int value) {
+        YMmkvUtils.set("noTagIcon", value);
     }
 
     public final boolean isIconHideSwitchOn() {
-        int i = YMmkvUtils.getInt("icon_hide_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("icon_hide_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
     public final String getInAppDownloadPath() {
@@ -660,17 +640,15 @@ public final class AppSettings {
     }
 
     public final boolean isLoadSwitchOn() {
-        int i = YMmkvUtils.getInt("load_switch", Integer.parseInt(WidgetHelperKt.decodeText("")));
-        int parseInt = Integer.parseInt(WidgetHelperKt.decodeText(""));
-        return i == parseInt;
+        return YMmkvUtils.getInt("load_switch", Integer.parseInt(WidgetHelperKt.decodeText(""))) == Integer.parseInt(WidgetHelperKt.decodeText(""));
     }
 
-    public final void setLightBsSwitch(int i) {
-        YMmkvUtils.set("light_bs_switch", i);
+    public final void setLightBsSwitch(int value) {
+        YMmkvUtils.set("light_bs_switch", value);
     }
 
-    public final void setNoTagInst(int i) {
-        YMmkvUtils.set("noTagInst", i);
+    public final void setNoTagInst(int value) {
+        YMmkvUtils.set("noTagInst", value);
     }
 
     public final List<Integer> getLoadOnRules() {
@@ -678,16 +656,16 @@ public final class AppSettings {
         return (string == null || string.length() == 0) ? WidgetHelperKt.loadIntList(null, WidgetHelperKt.decodeText(getAppType() == 0 ? "" : "")) : WidgetHelperKt.loadIntList("load_on_rules", null);
     }
 
-    public final void setNoTagWallpaper(int i) {
-        YMmkvUtils.set("noTagWallpaper", i);
+    public final void setNoTagWallpaper(int value) {
+        YMmkvUtils.set("noTagWallpaper", value);
     }
 
     public final int getLoadInterTime() {
         return YMmkvUtils.getInt("load_inter_time", Integer.parseInt(WidgetHelperKt.decodeText("")));
     }
 
-    public final void setProtocolStatus(int i) {
-        YMmkvUtils.set("key_protoco_status", i);
+    public final void setProtocolStatus(int value) {
+        YMmkvUtils.set("key_protoco_status", value);
     }
 
     public final int getHasTagInst() {

@@ -91,7 +91,7 @@ class SecondStyleNativeAdRenderer(context: Context) : ATNativeAdRenderer<CustomN
                 }
                 mTopExpressLayout.addView(
                     mediaView, FrameLayout.LayoutParams(
-                        -1, -2
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 )
             } else {
@@ -116,17 +116,17 @@ class SecondStyleNativeAdRenderer(context: Context) : ATNativeAdRenderer<CustomN
                     if (videoView.parent != null) {
                         (videoView.parent as ViewGroup).removeView(videoView)
                     }
-                    mTopMediaView.layoutParams = LinearLayout.LayoutParams(-1, -2) //Reset the height and width
+                    mTopMediaView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) //Reset the height and width
                     mTopMediaView.addView(
                         videoView, FrameLayout.LayoutParams(
-                            -1, -1
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     )
                 } else {
                     val atNativeImageView = ATNativeImageView(context)
                     atNativeImageView.setImage(nativeAd.mainImageUrl)
                     atNativeImageView.scaleType = ImageView.ScaleType.FIT_XY
-                    val layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     atNativeImageView.layoutParams = layoutParams
                     mTopMediaView.addView(atNativeImageView, layoutParams)
                     clickableViews.add(atNativeImageView)

@@ -94,11 +94,10 @@ class TopStyleNativeAdRenderer(context: Context) : ATNativeAdRenderer<CustomNati
                 if (mediaView.parent != null) {
                     (mediaView.parent as ViewGroup).removeView(mediaView)
                 }
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the view takes the full width and
-                // its own height.
+                // The view takes the full width and its own height.
                 mTopExpressLayout.addView(
                     mediaView, FrameLayout.LayoutParams(
-                        -1, -2
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 )
             } else {
@@ -136,10 +135,10 @@ class TopStyleNativeAdRenderer(context: Context) : ATNativeAdRenderer<CustomNati
                         (videoView.parent as ViewGroup).removeView(videoView)
                     }
                     // Full width, with the height taken from the media view.
-                    mTopMediaView.layoutParams = LinearLayout.LayoutParams(-1, -2) //Reset the height and width
+                    mTopMediaView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) //Reset the height and width
                     mTopMediaView.addView(
                         videoView, FrameLayout.LayoutParams(
-                            -1, -1
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     )
                 } else {
@@ -148,7 +147,7 @@ class TopStyleNativeAdRenderer(context: Context) : ATNativeAdRenderer<CustomNati
                     // FIT_XY stretches the image to fill the frame and does not keep its aspect
                     // ratio.
                     atNativeImageView.scaleType = ImageView.ScaleType.FIT_XY
-                    val layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     atNativeImageView.layoutParams = layoutParams
                     mTopMediaView.addView(atNativeImageView, layoutParams)
                     clickableViews.add(atNativeImageView)

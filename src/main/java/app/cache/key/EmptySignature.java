@@ -1,6 +1,6 @@
 package app.cache.key;
 
-import app.cache.base.Key;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
@@ -22,7 +22,7 @@ public final class EmptySignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing
     }
 

@@ -1,7 +1,7 @@
 package app.cache.key;
 
-import app.cache.base.Key;
-import app.cache.util.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import androidx.annotation.NonNull;
 
@@ -15,14 +15,14 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(@NonNull Object object) {
-        // Null is rejected here because equals, hashCode and updateDigest all call methods on
-        // object without checking it.
+        // Null is rejected here because equals, hashCode and updateDiskCacheKey all call methods
+        // on object without checking it.
         Preconditions.checkNotNull(object);
         this.object = object;
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Unequal objects with the same toString() give the same digest, so the digest is only as
         // distinct as toString().
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -1,7 +1,8 @@
 package app.cache.key;
 
-import app.cache.base.Key;
-import app.cache.util.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.util.Util;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -31,7 +32,7 @@ public final class UiModeKey implements Key {
 
     @NonNull
     public static Key obtain(@NonNull Context context) {
-        Key signature = AppVersionSignature.obtain(context);
+        Key signature = ApplicationVersionSignature.obtain(context);
         // Mask before storing so keys built under the same day or night setting compare equal,
         // whatever the other uiMode bits are.
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -39,8 +40,8 @@ public final class UiModeKey implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        signature.updateDigest(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        signature.updateDiskCacheKey(messageDigest);
         // The signature goes first, then uiMode as four big-endian bytes. The digest covers the
         // same two fields that equals and hashCode use.
         messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
@@ -57,6 +58,6 @@ public final class UiModeKey implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(signature, uiMode);
+        return Util.hashCode(signature, uiMode);
     }
 }

@@ -12,11 +12,11 @@ public final class AppAttributes {
      */
     public final JSONObject toJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("att_pl", this.platform);
-            jSONObject.put("att_ver", this.version);
-            jSONObject.put("att_inf", this.info);
-            return jSONObject;
+            JSONObject json = new JSONObject();
+            json.put("att_pl", this.platform);
+            json.put("att_ver", this.version);
+            json.put("att_inf", this.info);
+            return json;
         } catch (Exception e) {
             // Returns null instead of throwing when building the JSON fails.
             return null;

@@ -30,76 +30,76 @@ public class AllRecordDao extends RecordDao {
      * Returns null when the table is empty or the query fails, never an empty set.
      */
     public final synchronized Set<CacheRecord> getAllRecords() {
-        Cursor query = null;
+        Cursor cursor = null;
         try {
-            query = getReadableDb().query("il_all", null, null, null, null, null, null);
-            if (query != null && query.getCount() > 0) {
+            cursor = getReadableDb().query("il_all", null, null, null, null, null, null);
+            if (cursor != null && cursor.getCount() > 0) {
                 // Records with equal ids collapse into one entry, because CacheRecord equality is
                 // by id.
-                Set<CacheRecord> hashSet = new HashSet<>();
-                while (query.moveToNext()) {
+                Set<CacheRecord> records = new HashSet<>();
+                while (cursor.moveToNext()) {
                     CacheRecord cacheRecord = new CacheRecord();
-                    cacheRecord.id = query.getString(query.getColumnIndex("id"));
-                    cacheRecord.value = query.getString(query.getColumnIndex("value"));
-                    cacheRecord.timeStamp = query.getLong(query.getColumnIndex("time"));
-                    hashSet.add(cacheRecord);
+                    cacheRecord.id = cursor.getString(cursor.getColumnIndex("id"));
+                    cacheRecord.value = cursor.getString(cursor.getColumnIndex("value"));
+                    cacheRecord.timeStamp = cursor.getLong(cursor.getColumnIndex("time"));
+                    records.add(cacheRecord);
                 }
-                query.close();
-                return hashSet;
+                cursor.close();
+                return records;
             }
-            if (query == null) {
+            if (cursor == null) {
                 return null;
             }
         } catch (Throwable th) {
-            if (query == null) {
+            if (cursor == null) {
                 return null;
             }
         }
         // Reached after a caught failure or an empty result, so the cursor is closed on those
         // paths as well.
-        query.close();
+        cursor.close();
         return null;
     }
 
     @Override
     public final synchronized long save(CacheRecord cacheRecord) {
         // Returns -1 when there is no database, the record is null, or the write throws.
-        long j = -1;
+        long result = -1;
         if (getWritableDb() != null && cacheRecord != null) {
             try {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("id", cacheRecord.id);
                 contentValues.put("value", cacheRecord.value);
-                contentValues.put("time", Long.valueOf(cacheRecord.timeStamp));
+                contentValues.put("time", cacheRecord.timeStamp);
                 // An update returns the number of rows changed, while an insert returns the new
                 // row id.
                 // Presence is checked in il_all itself, not in il.
                 if (DatabaseUtils.queryNumEntries(getReadableDb(), "il_all", "id = ? ", new String[]{cacheRecord.id}) > 0) {
-                    j = (long) getWritableDb().update("il_all", contentValues, "id = ? ", new String[]{cacheRecord.id});
+                    result = getWritableDb().update("il_all", contentValues, "id = ? ", new String[]{cacheRecord.id});
                 } else {
-                    j = getWritableDb().insert("il_all", null, contentValues);
+                    result = getWritableDb().insert("il_all", null, contentValues);
                 }
             } catch (Exception e) {
-                j = -1;
+                result = -1;
             }
         }
-        return j;
+        return result;
     }
 
     /**
      * Returns the number of rows deleted, or -1 if the database is missing or the delete throws.
      */
     public final synchronized long clearAll() {
-        int delete;
+        int deletedRows;
         if (getWritableDb() == null) {
-            delete = -1;
+            deletedRows = -1;
         } else {
             try {
-                delete = getWritableDb().delete("il_all", null, null);
+                deletedRows = getWritableDb().delete("il_all", null, null);
             } catch (Throwable th) {
-                delete = -1;
+                deletedRows = -1;
             }
         }
-        return (long) delete;
+        return deletedRows;
     }
 }

@@ -17,9 +17,9 @@ public abstract class DbManager {
      */
     public abstract String getDbName();
 
-    public abstract void onCreateTables(SQLiteDatabase sQLiteDatabase);
+    public abstract void onCreateTables(SQLiteDatabase db);
 
-    public abstract void onUpgradeTables(SQLiteDatabase sQLiteDatabase);
+    public abstract void onUpgradeTables(SQLiteDatabase db);
 
     /**
      * The helper is built here, but the database file is only opened on the first getWritableDb or
@@ -51,7 +51,7 @@ public abstract class DbManager {
     public final class OpenHelper extends SQLiteOpenHelper {
         public OpenHelper(Context context, String dbName) {
             // The schema version is fixed at 1, so onUpgrade runs only if this number is raised.
-            super(context, dbName, (SQLiteDatabase.CursorFactory) null, 1);
+            super(context, dbName, null, 1);
         }
 
         @Override // android.database.sqlite.SQLiteOpenHelper

@@ -29,39 +29,39 @@ public class RecordDao extends BaseDao<CacheRecord> {
      * Returns -1 when there is no database, the record is null, or the write throws.
      */
     public synchronized long save(CacheRecord cacheRecord) {
-        long j = -1;
+        long result = -1;
         if (getWritableDb() != null && cacheRecord != null) {
             try {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("id", cacheRecord.id);
                 contentValues.put("value", cacheRecord.value);
-                contentValues.put("time", Long.valueOf(cacheRecord.timeStamp));
+                contentValues.put("time", cacheRecord.timeStamp);
                 // An update returns the number of rows changed, while an insert returns the new
                 // row id.
                 if (exists(cacheRecord.id)) {
-                    j = (long) getWritableDb().update("il", contentValues, "id = ? ", new String[]{cacheRecord.id});
+                    result = getWritableDb().update("il", contentValues, "id = ? ", new String[]{cacheRecord.id});
                 } else {
-                    j = getWritableDb().insert("il", null, contentValues);
+                    result = getWritableDb().insert("il", null, contentValues);
                 }
             } catch (Exception e) {
-                j = -1;
+                result = -1;
             }
         }
-        return j;
+        return result;
     }
 
     /**
      * Not synchronized itself, but save calls it while already holding this DAO's lock.
      */
-    public final boolean exists(String str) {
-        Cursor query = getReadableDb().query("il", new String[]{"id"}, "id = ? ", new String[]{str}, null, null, null);
-        if (query == null || query.getCount() <= 0) {
-            if (query != null) {
-                query.close();
+    public final boolean exists(String id) {
+        Cursor cursor = getReadableDb().query("il", new String[]{"id"}, "id = ? ", new String[]{id}, null, null, null);
+        if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
             }
             return false;
         }
-        query.close();
+        cursor.close();
         return true;
     }
 
@@ -70,48 +70,48 @@ public class RecordDao extends BaseDao<CacheRecord> {
      * the delete throws.
      */
     public final synchronized long delete(CacheRecord cacheRecord) {
-        int delete;
+        int deletedRows;
         if (getWritableDb() == null || cacheRecord == null) {
-            delete = -1;
+            deletedRows = -1;
         } else {
             try {
-                delete = getWritableDb().delete("il", "id= ?", new String[]{cacheRecord.id});
+                deletedRows = getWritableDb().delete("il", "id= ?", new String[]{cacheRecord.id});
             } catch (Throwable th) {
-                delete = -1;
+                deletedRows = -1;
             }
         }
-        return (long) delete;
+        return deletedRows;
     }
 
     /**
      * Returns null when the table is empty or the query fails, never an empty map.
      */
     public final synchronized Map<String, CacheRecord> getAll() {
-        Cursor query = null;
+        Cursor cursor = null;
         try {
-            query = getReadableDb().query("il", null, null, null, null, null, null);
-            if (query != null && query.getCount() > 0) {
-                Map<String, CacheRecord> hashMap = new HashMap<>();
-                while (query.moveToNext()) {
+            cursor = getReadableDb().query("il", null, null, null, null, null, null);
+            if (cursor != null && cursor.getCount() > 0) {
+                Map<String, CacheRecord> records = new HashMap<>();
+                while (cursor.moveToNext()) {
                     CacheRecord cacheRecord = new CacheRecord();
-                    cacheRecord.id = query.getString(query.getColumnIndex("id"));
-                    cacheRecord.value = query.getString(query.getColumnIndex("value"));
-                    cacheRecord.timeStamp = query.getLong(query.getColumnIndex("time"));
+                    cacheRecord.id = cursor.getString(cursor.getColumnIndex("id"));
+                    cacheRecord.value = cursor.getString(cursor.getColumnIndex("value"));
+                    cacheRecord.timeStamp = cursor.getLong(cursor.getColumnIndex("time"));
                     // A later row with the same id replaces the earlier one in the map.
-                    hashMap.put(cacheRecord.id, cacheRecord);
+                    records.put(cacheRecord.id, cacheRecord);
                 }
-                query.close();
-                return hashMap;
+                cursor.close();
+                return records;
             }
-            if (query == null) {
+            if (cursor == null) {
                 return null;
             }
         } catch (Throwable th) {
-            if (query == null) {
+            if (cursor == null) {
                 return null;
             }
         }
-        query.close();
+        cursor.close();
         return null;
     }
 }
