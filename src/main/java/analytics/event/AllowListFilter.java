@@ -8,17 +8,17 @@ import java.util.HashSet;
  * JSON.
  */
 public class AllowListFilter extends EventFilter{
-    public AllowListFilter(HashSet<String> hashSet, HashMap<String, HashSet<String>> hashMap) {
-        super(hashSet, hashMap);
+    public AllowListFilter(HashSet<String> eventSet, HashMap<String, HashSet<String>> paramMap) {
+        super(eventSet, paramMap);
     }
 
     @Override
-    public boolean isEventAllowed(String str) {
-        return !this.events.contains(str);
+    public boolean isEventBlocked(String eventName) {
+        return !this.events.contains(eventName);
     }
 
     @Override
-    public boolean isParamAllowed(HashSet<String> hashSet, String str) {
-        return !hashSet.contains(str);
+    public boolean isParamBlocked(HashSet<String> paramSet, String paramKey) {
+        return !paramSet.contains(paramKey);
     }
 }

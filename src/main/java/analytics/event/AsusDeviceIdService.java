@@ -8,7 +8,7 @@ public interface AsusDeviceIdService extends IInterface {
     public static abstract class Stub extends Binder implements AsusDeviceIdService {
         /**
          * Returns null for a null binder. A same-process object that already implements this
-         * interface is returned as is; any other binder is wrapped in a Proxy2.
+         * interface is returned as is; any other binder is wrapped in a Proxy.
          */
         public static AsusDeviceIdService asInterface(IBinder binder) {
             if (binder == null) {
@@ -18,19 +18,18 @@ public interface AsusDeviceIdService extends IInterface {
                 if (localInterface != null && localInterface instanceof AsusDeviceIdService) {
                     return (AsusDeviceIdService) localInterface;
                 } else {
-                    Proxy2 proxy2 = new Proxy2(binder);
-                    return proxy2;
+                    return new Proxy(binder);
                 }
             }
         }
 
         /**
-         * Proxy2 only holds the binder and declares no remote calls of its own.
+         * Proxy only holds the binder and declares no remote calls of its own.
          */
-        public static class Proxy2 implements AsusDeviceIdService {
+        public static class Proxy implements AsusDeviceIdService {
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 

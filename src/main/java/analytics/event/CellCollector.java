@@ -36,7 +36,7 @@ public class CellCollector {
 
     static {
         // Chosen once in the static initializer; SDK_INT does not change at runtime.
-        collector = Build.VERSION.SDK_INT >= 23 ? new Api23Collector() : new BaseCollector();
+        collector = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new Api23Collector() : new BaseCollector();
     }
 
     public static class BaseCollector {
@@ -53,7 +53,7 @@ public class CellCollector {
             }
             TelephonyManager telephonyManager = (TelephonyManager) context
                     .getApplicationContext().
-                    getSystemService("phone");
+                    getSystemService(Context.TELEPHONY_SERVICE);
             JSONArray jSONArray = new JSONArray();
             try {
                 List neighboringCellInfo = telephonyManager.getNeighboringCellInfo();
@@ -89,7 +89,7 @@ public class CellCollector {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static class Api23Collector extends BaseCollector {
         public Api23Collector() {
             super();
@@ -100,7 +100,7 @@ public class CellCollector {
             if (context == null) {
                 return null;
             }
-            TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             JSONArray jSONArray = new JSONArray();
             // A SecurityException stops the loop but keeps the cells already added.
             try {

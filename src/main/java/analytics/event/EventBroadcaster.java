@@ -22,37 +22,37 @@ public class EventBroadcaster implements DataCallback {
     }
 
     @Override
-    public void onHeaderUpdated(boolean z, String str, String str2, String str3, String str4, String str5, String str6) {
+    public void onHeaderUpdated(boolean first, String deviceId, String installId, String sessionId, String userId, String aid, String udid) {
         for (DataCallback dataCallback : listeners) {
-            dataCallback.onHeaderUpdated(z, str, str2, str3, str4, str5, str6);
+            dataCallback.onHeaderUpdated(first, deviceId, installId, sessionId, userId, aid, udid);
         }
     }
 
     @Override
-    public void onEventResult(boolean z, JSONObject result) {
+    public void onEventResult(boolean success, JSONObject result) {
         for (DataCallback dataCallback : listeners) {
-            dataCallback.onEventResult(z, result);
+            dataCallback.onEventResult(success, result);
         }
     }
 
     @Override
-    public void onAbTestChanged(String str, String str2, String str3) {
+    public void onAbTestChanged(String abVersion, String abConfig, String abSdkVersion) {
         for (DataCallback dataCallback : listeners) {
-            dataCallback.onAbTestChanged(str, str2, str3);
+            dataCallback.onAbTestChanged(abVersion, abConfig, abSdkVersion);
         }
     }
 
     @Override
-    public void onKeyValueChanged(String str, String str2) {
+    public void onKeyValueChanged(String key, String value) {
         for (DataCallback dataCallback : listeners) {
-            dataCallback.onKeyValueChanged(str, str2);
+            dataCallback.onKeyValueChanged(key, value);
         }
     }
 
     @Override
-    public void onConfigChanged(boolean z, JSONObject jSONObject) {
+    public void onConfigChanged(boolean ready, JSONObject data) {
         for (DataCallback dataCallback : listeners) {
-            dataCallback.onConfigChanged(z, jSONObject);
+            dataCallback.onConfigChanged(ready, data);
         }
     }
 

@@ -20,77 +20,77 @@ public abstract  class EventFilter {
     public HashSet<String> events;
     public HashMap<String, HashSet<String>> paramFilters;
 
-    public EventFilter(HashSet<String> hashSet, HashMap<String, HashSet<String>> hashMap) {
-        this.events = hashSet;
-        this.paramFilters = hashMap;
+    public EventFilter(HashSet<String> events, HashMap<String, HashSet<String>> paramFilters) {
+        this.events = events;
+        this.paramFilters = paramFilters;
     }
 
-    public static final EventFilter parse(Context context, JSONObject jSONObject) {
+    public static final EventFilter parse(Context context, JSONObject config) {
         try {
             // The stored filter is cleared first, so a missing or malformed config leaves nothing
             // persisted.
-            SharedPreferences.Editor edit = context.getSharedPreferences("sp_filter_name", 0).edit();
-            edit.clear().commit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("sp_filter_name", Context.MODE_PRIVATE).edit();
+            editor.clear().commit();
             // Without "event_list", or with a non-object value there, the result is null.
-            if (jSONObject != null && jSONObject.has("event_list")) {
-                JSONObject optJSONObject = jSONObject.optJSONObject("event_list");
-                if (optJSONObject == null) {
+            if (config != null && config.has("event_list")) {
+                JSONObject eventList = config.optJSONObject("event_list");
+                if (eventList == null) {
                     return null;
                 }
                 int index = 0;
                 // A value above 0 selects HashSetFilter, otherwise AllowListFilter; a missing key
                 // counts as 0.
-                int optInt = optJSONObject.optInt("is_block", 0);
-                edit.putInt("is_block", optInt);
-                HashSet<String> hashSet = new HashSet<>();
-                JSONArray optJSONArray = optJSONObject.optJSONArray("events");
-                if (optJSONArray != null && optJSONArray.length() > 0) {
-                    while (index < optJSONArray.length()) {
-                        String optString = optJSONArray.optString(index);
+                int isBlock = eventList.optInt("is_block", 0);
+                editor.putInt("is_block", isBlock);
+                HashSet<String> events = new HashSet<>();
+                JSONArray eventArray = eventList.optJSONArray("events");
+                if (eventArray != null && eventArray.length() > 0) {
+                    while (index < eventArray.length()) {
+                        String eventName = eventArray.optString(index);
                         // Empty names are skipped and duplicates collapse into one set entry.
-                        if (!TextUtils.isEmpty(optString)) {
-                            hashSet.add(optString);
+                        if (!TextUtils.isEmpty(eventName)) {
+                            events.add(eventName);
                         }
                         index = index + 1;
                     }
                 }
                 // An empty set is not written, so the "events" key is absent rather than empty.
-                if (hashSet.size() > 0) {
-                    edit.putStringSet("events", hashSet);
+                if (events.size() > 0) {
+                    editor.putStringSet("events", events);
                 }
-                HashMap<String, HashSet<String>> hashMap = new HashMap<>();
-                JSONObject optJSONObject2 = optJSONObject.optJSONObject("params");
-                if (optJSONObject2 != null) {
-                    Iterator<String> keys = optJSONObject2.keys();
+                HashMap<String, HashSet<String>> paramFilters = new HashMap<>();
+                JSONObject paramsJson = eventList.optJSONObject("params");
+                if (paramsJson != null) {
+                    Iterator<String> keys = paramsJson.keys();
                     while (keys.hasNext()) {
-                        String next = keys.next();
-                        if (!TextUtils.isEmpty(next)) {
-                            HashSet<String> hashSet2 = new HashSet<>();
-                            JSONArray optJSONArray2 = optJSONObject2.optJSONArray(next);
-                            if (optJSONArray2 != null && optJSONArray2.length() > 0) {
-                                for (int i = 0; i < optJSONArray2.length(); i++) {
-                                    String optString2 = optJSONArray2.optString(i);
-                                    if (!TextUtils.isEmpty(optString2)) {
-                                        hashSet2.add(optString2);
+                        String eventName = keys.next();
+                        if (!TextUtils.isEmpty(eventName)) {
+                            HashSet<String> paramNames = new HashSet<>();
+                            JSONArray paramArray = paramsJson.optJSONArray(eventName);
+                            if (paramArray != null && paramArray.length() > 0) {
+                                for (int i = 0; i < paramArray.length(); i++) {
+                                    String paramName = paramArray.optString(i);
+                                    if (!TextUtils.isEmpty(paramName)) {
+                                        paramNames.add(paramName);
                                     }
                                 }
                             }
-                            if (hashSet2.size() > 0) {
-                                hashMap.put(next, hashSet2);
+                            if (paramNames.size() > 0) {
+                                paramFilters.put(eventName, paramNames);
                             }
                         }
                     }
-                    if (hashMap.size() > 0) {
-                        for (Map.Entry<String, HashSet<String>> entry : hashMap.entrySet()) {
+                    if (paramFilters.size() > 0) {
+                        for (Map.Entry<String, HashSet<String>> entry : paramFilters.entrySet()) {
                             // Each param set is stored under its event name, in the same
                             // preferences file as "events" and "is_block".
-                            edit.putStringSet(entry.getKey(), entry.getValue());
+                            editor.putStringSet(entry.getKey(), entry.getValue());
                         }
                     }
                 }
-                edit.commit();
+                editor.commit();
                 // Any Throwable while parsing or saving makes the result null.
-                return optInt > 0 ? new HashSetFilter(hashSet, hashMap) : new AllowListFilter(hashSet, hashMap);
+                return isBlock > 0 ? new HashSetFilter(events, paramFilters) : new AllowListFilter(events, paramFilters);
             }
             return null;
         } catch (Throwable unused) {
@@ -98,32 +98,32 @@ public abstract  class EventFilter {
         }
     }
 
-    public abstract boolean isEventAllowed(String str);
+    public abstract boolean isEventBlocked(String eventName);
 
-    public abstract boolean isParamAllowed(HashSet<String> hashSet, String str);
+    public abstract boolean isParamBlocked(HashSet<String> paramSet, String paramKey);
 
     /**
-     * Returns false for an empty name or when isEventAllowed accepts it. Returns true otherwise,
+     * Returns false for an empty name or when isEventBlocked is true. Returns true otherwise,
      * including when events is null or empty. The filtered keys are removed from the caller's
      * params object itself.
      */
-    public final boolean filterEvent(String str, JSONObject jSONObject) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean filterEvent(String eventName, JSONObject params) {
+        if (TextUtils.isEmpty(eventName)) {
             return false;
         }
         HashSet<String> hashSet = this.events;
         if (hashSet != null && hashSet.size() > 0) {
-            if (isEventAllowed(str)) {
+            if (isEventBlocked(eventName)) {
                 return false;
             }
-            if (jSONObject != null) {
+            if (params != null) {
                 HashMap<String, HashSet<String>> hashMap = this.paramFilters;
-                if (hashMap != null && hashMap.size() > 0 && this.paramFilters.containsKey(str)) {
-                    HashSet<String> hashSet2 = this.paramFilters.get(str);
-                    if (hashSet2 != null && hashSet2.size() > 0) {
-                        Iterator<String> keys = jSONObject.keys();
+                if (hashMap != null && hashMap.size() > 0 && this.paramFilters.containsKey(eventName)) {
+                    HashSet<String> paramNames = this.paramFilters.get(eventName);
+                    if (paramNames != null && paramNames.size() > 0) {
+                        Iterator<String> keys = params.keys();
                         while (keys.hasNext()) {
-                            if (isParamAllowed(hashSet2, keys.next())) {
+                            if (isParamBlocked(paramNames, keys.next())) {
                                 // Removing through the iterator keeps the loop valid; any failure
                                 // is swallowed.
                                 try {

@@ -13,12 +13,12 @@ public class HashSetFilter extends EventFilter {
   }
 
   @Override
-  public boolean isEventAllowed(String eventName) {
+  public boolean isEventBlocked(String eventName) {
     return events.contains(eventName);
   }
 
   @Override
-  public boolean isParamAllowed(HashSet<String> paramSet,String paramKey) {
+  public boolean isParamBlocked(HashSet<String> paramSet,String paramKey) {
     return paramSet.contains(paramKey);
   }
 }

@@ -29,9 +29,8 @@ public abstract class JsonModel {
         Map<String, String> hashMap = new LinkedHashMap<>();
         JSONObject jo = toJson();
         Iterator<String> keys = jo.keys();
-        Iterator<String> it2 = keys;
-         while (it2.hasNext()) {
-            String k = it2.next();
+         while (keys.hasNext()) {
+            String k = keys.next();
             hashMap.put(k, jo.get(k).toString());
         }
         return hashMap;

@@ -13,21 +13,21 @@ public interface MsaIdInterface extends IInterface{
                 return null;
             }
             // Uses the in-process object when one is registered under this descriptor; otherwise
-            // wraps the binder in Proxy2.
+            // wraps the binder in Proxy.
             IInterface localInterface = iBinder.queryLocalInterface("com.bun.lib.MsaIdInterface");
             if (localInterface != null && localInterface instanceof MsaIdInterface) {
                 return (MsaIdInterface) localInterface;
             }
-            return new Proxy2(iBinder);
+            return new Proxy(iBinder);
         }
 
         /**
          * Adds no transactions of its own; it only exposes the wrapped binder.
          */
-        public static class Proxy2 implements MsaIdInterface {
+        public static class Proxy implements MsaIdInterface {
             public IBinder remote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 

@@ -11,45 +11,45 @@ import sdk.telemetry.request.http.HttpException;
 public class NetworkRequester implements HttpClient {
 
     @Override
-    public String postForString(String str, byte[] bArr, Map<String, String> map) throws HttpException {
+    public String postForString(String url, byte[] body, Map<String, String> headers) throws HttpException {
         return NetUtils.request(
                 1, // POST
-                str,
-                (HashMap<String, String>) map,
-                bArr,
+                url,
+                (HashMap<String, String>) headers,
+                body,
                 -1
         );
     }
 
     @Override
-    public String get(String str, Map<String, String> map) throws HttpException {
+    public String get(String url, Map<String, String> headers) throws HttpException {
         return NetUtils.request(
                 0,
-                str,
-                (HashMap<String, String>) map,
+                url,
+                (HashMap<String, String>) headers,
                 null,
                 -1
         );
     }
 
     @Override
-    public byte[] postForBytes(String str, byte[] bArr, Map<String, String> map) throws HttpException {
+    public byte[] postForBytes(String url, byte[] body, Map<String, String> headers) throws HttpException {
         return NetUtils.requestRaw(
                 1,
-                str,
-                (HashMap<String, String>) map,
-                bArr,
+                url,
+                (HashMap<String, String>) headers,
+                body,
                 1,
                 -1
         ).data;
     }
 
     @Override
-    public String postWithContentType(String str, byte[] bArr, String str2) throws HttpException {
-        Map<String, String> hashMap = new HashMap<>();
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("Content-Type", str2);
+    public String postWithContentType(String url, byte[] body, String contentType) throws HttpException {
+        Map<String, String> headers = new HashMap<>();
+        if (!TextUtils.isEmpty(contentType)) {
+            headers.put("Content-Type", contentType);
         }
-        return postForString(str, bArr, hashMap);
+        return postForString(url, body, headers);
     }
 }

@@ -85,7 +85,7 @@ public class RemoteConfigLoader extends TimedTask {
                             for (int i = 0; i < ivLength; i++) {
                                 ivBytes[i] = (byte) iv.charAt(i);
                             }
-                            aesCipher.init(2, secretKeySpec, new IvParameterSpec(ivBytes));
+                            aesCipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(ivBytes));
                             decrypted = aesCipher.doFinal(encryptedResponse);
                         } catch (Throwable th2) {
                             th2.printStackTrace();

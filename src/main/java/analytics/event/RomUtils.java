@@ -16,13 +16,13 @@ public class RomUtils {
      * Returns the first output line, or null when the command fails or prints nothing.
      */
     public static String getEmuiVersion() {
-        String emui_version = null;
+        String emuiVersion = null;
         BufferedReader bufferedReader = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop ro.build.version.emui");
-            bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
-            emui_version = bufferedReader.readLine();
-            p.destroy();
+            Process process = Runtime.getRuntime().exec("getprop ro.build.version.emui");
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+            emuiVersion = bufferedReader.readLine();
+            process.destroy();
             bufferedReader.close();
         } catch (Throwable t) {
             IdLog.log("U SHALL NOT PASS!", t);
@@ -34,7 +34,7 @@ public class RomUtils {
                 }
             }
         }
-        return emui_version;
+        return emuiVersion;
     }
 
     /**
@@ -45,10 +45,10 @@ public class RomUtils {
         String line = "";
         BufferedReader input = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
-            input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
+            java.lang.Process process = Runtime.getRuntime().exec("getprop " + propName);
+            input = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             line = input.readLine();
-            p.destroy();
+            process.destroy();
         } catch (Throwable ex) {
             // 失败时返回已读取到的值，默认为空串
         } finally {

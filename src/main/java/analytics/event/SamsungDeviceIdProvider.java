@@ -24,9 +24,9 @@ public final class SamsungDeviceIdProvider extends ServiceIdProvider<SamsungDevi
 
             @Override
             public String callService(SamsungDeviceIdService idService) throws RemoteException {
-                // The cast requires asInterface to have returned Stub.Proxy2. Any other
+                // The cast requires asInterface to have returned Stub.Proxy. Any other
                 // implementation throws ClassCastException here.
-                return ((SamsungDeviceIdService.Stub.Proxy2) idService).getOaid();
+                return ((SamsungDeviceIdService.Stub.Proxy) idService).getOaid();
             }
         };
     }

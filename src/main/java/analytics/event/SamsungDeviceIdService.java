@@ -10,7 +10,7 @@ public interface SamsungDeviceIdService extends IInterface {
     public static abstract class Stub extends Binder implements SamsungDeviceIdService {
         /**
          * Returns null for a null binder. A same-process object that already implements this
-         * interface is returned as is; any other binder is wrapped in a Proxy2.
+         * interface is returned as is; any other binder is wrapped in a Proxy.
          */
         public static SamsungDeviceIdService asInterface(IBinder binder) {
             if (binder == null) {
@@ -20,16 +20,15 @@ public interface SamsungDeviceIdService extends IInterface {
                 if (localInterface != null && localInterface instanceof SamsungDeviceIdService) {
                     return (SamsungDeviceIdService) localInterface;
                 } else {
-                    Proxy2 proxy2 = new Proxy2(binder);
-                    return proxy2;
+                    return new Proxy(binder);
                 }
             }
         }
 
-        public static class Proxy2 implements SamsungDeviceIdService {
+        public static class Proxy implements SamsungDeviceIdService {
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
@@ -44,7 +43,7 @@ public interface SamsungDeviceIdService extends IInterface {
                 String result;
                 try {
                     data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // A remote exception written into the reply is rethrown here, before the
                     // string is read.
                     reply.readException();

@@ -8,7 +8,7 @@ public interface ZuiDeviceIdService extends IInterface {
     public static abstract class Stub extends Binder implements ZuiDeviceIdService {
         /**
          * Returns null for a null binder. A same-process object that already implements this
-         * interface is returned as is; any other binder is wrapped in a Proxy2.
+         * interface is returned as is; any other binder is wrapped in a Proxy.
          */
         public static ZuiDeviceIdService asInterface(IBinder binder) {
             if (binder == null) {
@@ -18,19 +18,18 @@ public interface ZuiDeviceIdService extends IInterface {
                 if (localInterface != null && localInterface instanceof ZuiDeviceIdService) {
                     return (ZuiDeviceIdService) localInterface;
                 } else {
-                    Proxy2 proxy2 = new Proxy2(binder);
-                    return proxy2;
+                    return new Proxy(binder);
                 }
             }
         }
 
         /**
-         * Proxy2 only holds the binder and declares no remote calls of its own.
+         * Proxy only holds the binder and declares no remote calls of its own.
          */
-        public static class Proxy2 implements ZuiDeviceIdService {
+        public static class Proxy implements ZuiDeviceIdService {
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
