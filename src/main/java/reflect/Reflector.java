@@ -25,8 +25,7 @@ public final class Reflector {
     public Reflector getFieldValue(String fieldName, Class<?>... classes) throws ReflectionException {
         try {
             Field field = findField(fieldName, classes);
-            Object result = field.get(target);
-            return wrap(result);
+            return wrap(field.get(target));
         } catch (Exception e) {
             throw new ReflectionException(e);
         }

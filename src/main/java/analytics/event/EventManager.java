@@ -148,7 +148,7 @@ public class EventManager implements Handler.Callback {
             body.put("header", activationState.getHeader());
             body.put("event_v3", events);
             String url = configStore.initConfig.getLaunchMode().getUrl();
-            configStore.initConfig.getStorageConfig().postWithContentType(url, body.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+            configStore.initConfig.getHttpClient().postWithContentType(url, body.toString().getBytes(StandardCharsets.UTF_8), "application/json");
             // Only this thread removes events, so the sent ones are still the first in the queue.
             synchronized (queue) {
                 queue.subList(0, batch.size()).clear();

@@ -35,8 +35,7 @@ public abstract class ApiClientBase {
       retrofitBuilder.client(this.createClient());
       retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
       retrofitBuilder.baseUrl(ApiHosts.baseUrl(serverType));
-      S service = retrofitBuilder.build().create(serviceClass);
-      return service;
+      return retrofitBuilder.build().create(serviceClass);
    }
 
    public final OkHttpClient createClient() {

@@ -20,7 +20,6 @@ public final class CookieStore {
 
    static {
       // Cookies are cached in memory and persisted through shared preferences.
-      PersistentCookieJar jar = new PersistentCookieJar(new SetCookieCache(), cookiePersistor);
-      cookieJar = jar;
+      cookieJar = new PersistentCookieJar(new SetCookieCache(), cookiePersistor);
    }
 }

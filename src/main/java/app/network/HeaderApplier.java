@@ -1,5 +1,7 @@
 package app.network;
 
+import android.os.Build;
+
 import androidx.annotation.RequiresApi;
 
 import java.util.Iterator;
@@ -12,7 +14,7 @@ public final class HeaderApplier {
    public static final HeaderApplier INSTANCE = new HeaderApplier();
 
    @RequiresApi(
-      api = 19
+      api = Build.VERSION_CODES.KITKAT
    )
    public final Request.Builder addHeaders(Request request, Map<String, ? extends Object> headMap) {
       Request.Builder builder = request.newBuilder();
@@ -27,7 +29,6 @@ public final class HeaderApplier {
          }
       }
 
-      Request.Builder updatedBuilder = builder.method(request.method(), request.body());
-      return updatedBuilder;
+      return builder.method(request.method(), request.body());
    }
 }

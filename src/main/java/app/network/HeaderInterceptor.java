@@ -1,5 +1,7 @@
 package app.network;
 
+import android.os.Build;
+
 import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
@@ -19,7 +21,7 @@ public final class HeaderInterceptor implements Interceptor {
 
    @Override
    @RequiresApi(
-      api = 19
+      api = Build.VERSION_CODES.KITKAT
    )
    public Response intercept(Interceptor.Chain chain) throws IOException {
       HeaderApplier applier = HeaderApplier.INSTANCE;

@@ -23,7 +23,6 @@ public final class TimingInterceptor implements Interceptor {
       // The body is read fully and wrapped again so it can still be consumed downstream.
       String responseBodyString = body != null ? body.string() : null;
       // A null body stays null; otherwise the original content type is kept on the rebuilt body.
-      Response rebuiltResponse = response.newBuilder().body(responseBodyString != null ? ResponseBody.Companion.create(responseBodyString, responseBodyType) : null).build();
-      return rebuiltResponse;
+      return response.newBuilder().body(responseBodyString != null ? ResponseBody.Companion.create(responseBodyString, responseBodyType) : null).build();
    }
 }

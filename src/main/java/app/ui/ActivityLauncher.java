@@ -31,13 +31,13 @@ public class ActivityLauncher {
     }
 
     @SuppressLint("WrongConstant")
-    public static void startPage(Application ctx, @DrawableRes int drawableRes, AdCallback callback, int activityIndex, int sorceIndex) {
+    public static void startPage(Application ctx, @DrawableRes int drawableRes, AdCallback callback, int activityIndex, int sourceIndex) {
         ActivityLauncher.drawableRes = drawableRes;
         ActivityLauncher.callback = callback;
 
         Intent intent = new Intent(ctx, Y1.class);
         intent.putExtra("wp_tag", activityIndex);
-        intent.putExtra("wap_from_tag", sorceIndex);
+        intent.putExtra("wap_from_tag", sourceIndex);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
     }

@@ -53,7 +53,7 @@ public class AppUpdater {
 
         void onFail(Exception e);
 
-        void cancle();
+        void onCancel();
     }
 
     public interface InstallListener {
@@ -172,7 +172,7 @@ public class AppUpdater {
                     public void onCancel() {
                         setDownloading(false);
                         if (AppUpdater.getProgressListener() != null) {
-                            AppUpdater.getProgressListener().cancle();
+                            AppUpdater.getProgressListener().onCancel();
                         }
                     }
 

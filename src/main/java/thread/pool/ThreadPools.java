@@ -107,9 +107,8 @@ public class ThreadPools {
         public Thread newThread(Runnable runnable) {
             Thread t = new Thread(this.group, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0) {
                 public void run() {
-                    // Runs on the new thread because this call sets the calling thread's priority;
-                    // 10 is Android's background priority.
-                    android.os.Process.setThreadPriority(10);
+                    // Runs on the new thread because this call sets the calling thread's priority.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     super.run();
                 }
             };
@@ -145,8 +144,8 @@ public class ThreadPools {
             }
             // Priority is inherited from the creating thread, so it is reset to
             // Thread.NORM_PRIORITY.
-            if (t.getPriority() != 5) {
-                t.setPriority(5);
+            if (t.getPriority() != Thread.NORM_PRIORITY) {
+                t.setPriority(Thread.NORM_PRIORITY);
             }
             return t;
         }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public final class AppLog {
     @SuppressLint("StaticFieldLeak")
-    public static volatile ConfigStore sessionManager;
+    public static volatile ConfigStore configStore;
     @SuppressLint("StaticFieldLeak")
     public static volatile ActivationState paramStore;
     public static Application application;
@@ -69,9 +69,9 @@ public final class AppLog {
 
                 // Construction order matters: ActivationState takes the ConfigStore, and
                 // EventManager takes both.
-                sessionManager = new ConfigStore(application, initConfig);
-                paramStore = new ActivationState(application, sessionManager);
-                eventManager = new EventManager(application, sessionManager, paramStore);
+                configStore = new ConfigStore(application, initConfig);
+                paramStore = new ActivationState(application, configStore);
+                eventManager = new EventManager(application, configStore, paramStore);
                 lifecycleTracker = new PageTracker(initConfig.getLogger());
 
                 // The lifecycle tracker is registered only when autoTrack is true, which is the
@@ -124,12 +124,12 @@ public final class AppLog {
      * 获取初始化配置
      */
     public static InitConfig getInitConfig() {
-        return sessionManager != null ? sessionManager.initConfig : null;
+        return configStore != null ? configStore.initConfig : null;
     }
 
-    public static HttpClient getStorageConfig() {
-        // Call only after init(). sessionManager is dereferenced here without a null check.
-        return sessionManager.initConfig.getStorageConfig();
+    public static HttpClient getHttpClient() {
+        // Call only after init(). configStore is dereferenced here without a null check.
+        return configStore.initConfig.getHttpClient();
     }
 
     public static String getDeviceId() {
@@ -263,8 +263,7 @@ public final class AppLog {
 
         // params are turned into a string now, so changing the JSONObject later does not alter the
         // queued event.
-        EventV3 tncsEvent = new EventV3(event, false, params != null ? params.toString() : null);
-        EventManager.enqueue(tncsEvent);
+        EventManager.enqueue(new EventV3(event, false, params != null ? params.toString() : null));
     }
 
     /**
@@ -301,10 +300,10 @@ public final class AppLog {
      */
     public static void startDomPicker(String tracerData) {
         if (eventManager != null) {
-            TimedTask timer = eventManager.domPicker;
-            if (timer != null) {
+            TimedTask oldPicker = eventManager.domPicker;
+            if (oldPicker != null) {
                 // Any existing picker gets its flag set before it is replaced.
-                timer.flag = true;
+                oldPicker.flag = true;
             }
 
             try {

@@ -7,5 +7,5 @@ public interface ErrorLogger {
     /**
      * AppLog.init hands this listener to IdLog.init before anything else is set up.
      */
-    void onError(String e, Throwable t);
+    void onError(String message, Throwable throwable);
 }

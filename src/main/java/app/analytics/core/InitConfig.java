@@ -97,11 +97,11 @@ public class InitConfig {
     public int maxRetryCount = 0;
     public int retryCount;
 
-    public HttpClient storageConfig;
+    public HttpClient httpClient;
     /**
-     * Used whenever storageConfig is left null. See getStorageConfig().
+     * Used whenever httpClient is left null. See getHttpClient().
      */
-    public HttpClient defaultStorageConfig = new NetworkRequester();
+    public HttpClient defaultHttpClient = new NetworkRequester();
 
     /**
      * An empty or null channel is only logged, so construction still succeeds with it.
@@ -128,10 +128,7 @@ public class InitConfig {
         return autoStart;
     }
 
-    /**
-     * Returns account, not the channel string. The channel string comes from getChannelName().
-     */
-    public Account getChannel() {
+    public Account getAccount() {
         return account;
     }
 
@@ -203,9 +200,9 @@ public class InitConfig {
         return ignoreCache;
     }
 
-    public HttpClient getStorageConfig() {
-        // Never returns null unless defaultStorageConfig itself is set to null.
-        return storageConfig == null ? defaultStorageConfig : storageConfig;
+    public HttpClient getHttpClient() {
+        // Never returns null unless defaultHttpClient itself is set to null.
+        return httpClient == null ? defaultHttpClient : httpClient;
     }
 
     public LogListener getLogger() {

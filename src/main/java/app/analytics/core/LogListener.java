@@ -7,5 +7,5 @@ public interface LogListener {
     /**
      * AppLog.init passes this to PageTracker through getLogger().
      */
-    void onLog(String f);
+    void onLog(String message);
 }

@@ -38,8 +38,8 @@ public class RequestInfo {
     /**
      * Delegates to RequestRegistry.lookup; what an unknown type returns is decided there.
      */
-    public static RequestInfo forType(int i) {
-        return app.analytics.core.registry.RequestRegistry.lookup(i);
+    public static RequestInfo forType(int launchMode) {
+        return app.analytics.core.registry.RequestRegistry.lookup(launchMode);
     }
 
     public String getBody() {

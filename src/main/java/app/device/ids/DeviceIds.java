@@ -14,46 +14,46 @@ public class DeviceIds {
     public static String defaultId = "unknown";
     //获取设备id
     public static String getDeviceId() {
-        String imie = "";
-        String androidSIM = "";
+        String imei = "";
+        String deviceId = "";
         TelephonyManager tm;
         try {
             getOrCreateLocalId();
             tm = (TelephonyManager) YBastApp.yApp.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null && tm.getDeviceId() != null) {
-                imie = tm.getDeviceId();
+                imei = tm.getDeviceId();
             } else {
-                imie = "";
+                imei = "";
             }
 
         } catch (Exception e) {
-            imie = "";
+            imei = "";
         }
         try {
-            if (TextUtils.isEmpty(imie)) {
+            if (TextUtils.isEmpty(imei)) {
                 tm = (TelephonyManager) YBastApp.yApp.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null && tm.getImei() != null) {
 
-                    imie = tm.getImei();
+                    imei = tm.getImei();
                 } else {
-                    imie = "unknown";
+                    imei = "unknown";
                 }
             }
         } catch (Exception e) {
-            imie = "unknown";
+            imei = "unknown";
         }
         try {
-            if (!TextUtils.isEmpty(imie) && !"unknown".equals(imie)) {
-                androidSIM = imie;
+            if (!TextUtils.isEmpty(imei) && !"unknown".equals(imei)) {
+                deviceId = imei;
             }
         } catch (Exception e) {
-            androidSIM = imie;
+            deviceId = imei;
         }
 
-        if ("unknown".equals(androidSIM)) {
-            androidSIM = defaultId;
+        if ("unknown".equals(deviceId)) {
+            deviceId = defaultId;
         }
-        return androidSIM;
+        return deviceId;
     }
 
     /**
@@ -65,7 +65,6 @@ public class DeviceIds {
         UUID uuid = UUID.randomUUID();
         String hash = YSky.getPkg() + uuid;
         String sha1String = Digests.hash(hash);
-        String androidID = SPUtils.getInstance("device_config").getString("local_save_id", sha1String);
-        return androidID;
+        return SPUtils.getInstance("device_config").getString("local_save_id", sha1String);
     }
 }

@@ -33,8 +33,7 @@ public final class EventReporter implements ConfigLoader.Callback2 {
     public final void onResult(ExtraData extraData) {
         // 事件类型 18、19、20 在没有额外数据时也会上报
         if (extraData == null) {
-            int i = this.eventType;
-            if (i != 18 && i != 19 && i != 20) {
+            if (this.eventType != 18 && this.eventType != 19 && this.eventType != 20) {
                 return;
             }
         }

@@ -129,7 +129,7 @@ public class OkHttpManager {
         final Map<String, String> headers = this.requestModel.getHeaders();
         final String filePath = this.requestModel.getFilePath();
         final DownloadListener listener = this.requestModel.getListener();
-        final OkHttpClient.Builder client = createClientBuilder();
+        final OkHttpClient.Builder clientBuilder = createClientBuilder();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         if (headers != null && headers.size() > 0) {
@@ -138,7 +138,7 @@ public class OkHttpManager {
             }
         }
         // 设置加载拦截器
-        client.addNetworkInterceptor(new Interceptor() {
+        clientBuilder.addNetworkInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 okhttp3.Response response = chain.proceed(chain.request());
@@ -151,7 +151,7 @@ public class OkHttpManager {
                 listener.onStart();
             }
         });
-        Call call = client.build().newCall(requestBuilder.get().build());
+        Call call = clientBuilder.build().newCall(requestBuilder.get().build());
         OkHttpManager.calls.put(tag, call);
         call.enqueue(new DownloadCallback(this, listener, filePath));
     }

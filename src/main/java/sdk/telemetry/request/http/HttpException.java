@@ -6,9 +6,9 @@ public class HttpException extends Exception {
      */
     public int mResponseCode;
 
-    public HttpException(int i, String str) {
-        super(str);
-        this.mResponseCode = i;
+    public HttpException(int responseCode, String message) {
+        super(message);
+        this.mResponseCode = responseCode;
     }
 
     public int getResponseCode() {

@@ -81,7 +81,7 @@ class UpdateVersionDialog(
                     tvUpdate.isEnabled = true
                 }
 
-                override fun cancle() {
+                override fun onCancel() {
                     tvUpdate.isEnabled = true
                 }
             })
