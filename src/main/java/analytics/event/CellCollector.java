@@ -54,29 +54,29 @@ public class CellCollector {
             TelephonyManager telephonyManager = (TelephonyManager) context
                     .getApplicationContext().
                     getSystemService(Context.TELEPHONY_SERVICE);
-            JSONArray jSONArray = new JSONArray();
+            JSONArray cells = new JSONArray();
             try {
-                List neighboringCellInfo = telephonyManager.getNeighboringCellInfo();
-                ArrayList arrayList = new ArrayList();
+                List neighboringCells = telephonyManager.getNeighboringCellInfo();
+                ArrayList seenCids = new ArrayList();
                 // The platform may return null here; that gives an empty array.
-                if (neighboringCellInfo == null) {
-                    return jSONArray;
+                if (neighboringCells == null) {
+                    return cells;
                 }
                 // A failing entry is logged and skipped, so the other entries are still reported.
-                for (int i = 0; i < neighboringCellInfo.size(); i++) {
+                for (int i = 0; i < neighboringCells.size(); i++) {
                     try {
-                        NeighboringCellInfo neighboringCellInfo2 = (NeighboringCellInfo) neighboringCellInfo.get(i);
+                        NeighboringCellInfo cell = (NeighboringCellInfo) neighboringCells.get(i);
                         // getCid() is autoboxed, so contains compares by value with the Integers
                         // added below; a repeated cid is reported once, and the first one wins.
-                        if (!arrayList.contains(neighboringCellInfo2.getCid())) {
-                            JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("cellId", neighboringCellInfo2.getCid());
-                            jSONObject.put("lac", neighboringCellInfo2.getLac());
-                            jSONObject.put("rssi", neighboringCellInfo2.getRssi());
-                            jSONObject.put("psc", neighboringCellInfo2.getPsc());
-                            jSONObject.put("networktype", neighboringCellInfo2.getNetworkType());
-                            arrayList.add(Integer.valueOf(neighboringCellInfo2.getCid()));
-                            jSONArray.put(jSONObject);
+                        if (!seenCids.contains(cell.getCid())) {
+                            JSONObject cellJson = new JSONObject();
+                            cellJson.put("cellId", cell.getCid());
+                            cellJson.put("lac", cell.getLac());
+                            cellJson.put("rssi", cell.getRssi());
+                            cellJson.put("psc", cell.getPsc());
+                            cellJson.put("networktype", cell.getNetworkType());
+                            seenCids.add(Integer.valueOf(cell.getCid()));
+                            cells.put(cellJson);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -85,7 +85,7 @@ public class CellCollector {
             } catch (SecurityException e2) {
                 e2.printStackTrace();
             }
-            return jSONArray;
+            return cells;
         }
     }
 
@@ -101,15 +101,15 @@ public class CellCollector {
                 return null;
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-            JSONArray jSONArray = new JSONArray();
+            JSONArray cells = new JSONArray();
             // A SecurityException stops the loop but keeps the cells already added.
             try {
                 List allCellInfo = telephonyManager.getAllCellInfo();
                 // Holds identities already emitted; contains relies on CellIdentity equality, so
                 // an identity that repeats is reported once.
-                ArrayList arrayList = new ArrayList();
+                ArrayList seenIdentities = new ArrayList();
                 if (allCellInfo == null) {
-                    return jSONArray;
+                    return cells;
                 }
                 for (int i = 0; i < allCellInfo.size(); i++) {
                     try {
@@ -119,60 +119,60 @@ public class CellCollector {
                             CellSignalStrengthGsm cellSignalStrength = ((CellInfoGsm) cellInfo).getCellSignalStrength();
                             CellIdentityGsm cellIdentityGsm = ((CellInfoGsm) cellInfo).getCellIdentity();
                             cellIdentity = cellIdentityGsm;
-                            if (!arrayList.contains(cellIdentity)) {
-                                JSONObject jSONObject = new JSONObject();
+                            if (!seenIdentities.contains(cellIdentity)) {
+                                JSONObject cellJson = new JSONObject();
                                 // Keys differ by technology: LTE writes "tac" instead of "lac",
                                 // and CDMA writes nid, sid and bid with no cellId, mcc or mnc.
                                 // Unavailable values go out as the platform reports them.
-                                jSONObject.put("cellId", cellIdentityGsm.getCid());
-                                jSONObject.put("lac", cellIdentityGsm.getLac());
-                                jSONObject.put("dbm", cellSignalStrength.getDbm());
-                                jSONObject.put("mcc", cellIdentityGsm.getMcc());
-                                jSONObject.put("mnc", cellIdentityGsm.getMnc());
-                                jSONArray.put(jSONObject);
-                                arrayList.add(cellIdentity);
+                                cellJson.put("cellId", cellIdentityGsm.getCid());
+                                cellJson.put("lac", cellIdentityGsm.getLac());
+                                cellJson.put("dbm", cellSignalStrength.getDbm());
+                                cellJson.put("mcc", cellIdentityGsm.getMcc());
+                                cellJson.put("mnc", cellIdentityGsm.getMnc());
+                                cells.put(cellJson);
+                                seenIdentities.add(cellIdentity);
                             }
                         } else if (cellInfo instanceof CellInfoLte) {
-                            CellSignalStrengthLte cellSignalStrength2 = ((CellInfoLte) cellInfo).getCellSignalStrength();
+                            CellSignalStrengthLte cellSignalStrength = ((CellInfoLte) cellInfo).getCellSignalStrength();
                             CellIdentityLte cellIdentityLte = ((CellInfoLte) cellInfo).getCellIdentity();
                             cellIdentity = cellIdentityLte;
-                            if (!arrayList.contains(cellIdentity)) {
-                                JSONObject jSONObject2 = new JSONObject();
-                                jSONObject2.put("cellId", cellIdentityLte.getCi());
-                                jSONObject2.put("tac", cellIdentityLte.getTac());
-                                jSONObject2.put("dbm", cellSignalStrength2.getDbm());
-                                jSONObject2.put("mcc", cellIdentityLte.getMcc());
-                                jSONObject2.put("mnc", cellIdentityLte.getMnc());
-                                jSONArray.put(jSONObject2);
-                                arrayList.add(cellIdentity);
+                            if (!seenIdentities.contains(cellIdentity)) {
+                                JSONObject cellJson = new JSONObject();
+                                cellJson.put("cellId", cellIdentityLte.getCi());
+                                cellJson.put("tac", cellIdentityLte.getTac());
+                                cellJson.put("dbm", cellSignalStrength.getDbm());
+                                cellJson.put("mcc", cellIdentityLte.getMcc());
+                                cellJson.put("mnc", cellIdentityLte.getMnc());
+                                cells.put(cellJson);
+                                seenIdentities.add(cellIdentity);
                             }
                         } else if (cellInfo instanceof CellInfoWcdma) {
-                            CellSignalStrengthWcdma cellSignalStrength3 = ((CellInfoWcdma) cellInfo).getCellSignalStrength();
+                            CellSignalStrengthWcdma cellSignalStrength = ((CellInfoWcdma) cellInfo).getCellSignalStrength();
                             CellIdentityWcdma cellIdentityWcdma = ((CellInfoWcdma) cellInfo).getCellIdentity();
                             cellIdentity = cellIdentityWcdma;
-                            if (!arrayList.contains(cellIdentity)) {
-                                JSONObject jSONObject3 = new JSONObject();
-                                jSONObject3.put("cellId", cellIdentityWcdma.getCid());
-                                jSONObject3.put("lac", cellIdentityWcdma.getLac());
-                                jSONObject3.put("dbm", cellSignalStrength3.getDbm());
-                                jSONObject3.put("psc", cellIdentityWcdma.getPsc());
-                                jSONObject3.put("mcc", cellIdentityWcdma.getMcc());
-                                jSONObject3.put("mnc", cellIdentityWcdma.getMnc());
-                                jSONArray.put(jSONObject3);
-                                arrayList.add(cellIdentity);
+                            if (!seenIdentities.contains(cellIdentity)) {
+                                JSONObject cellJson = new JSONObject();
+                                cellJson.put("cellId", cellIdentityWcdma.getCid());
+                                cellJson.put("lac", cellIdentityWcdma.getLac());
+                                cellJson.put("dbm", cellSignalStrength.getDbm());
+                                cellJson.put("psc", cellIdentityWcdma.getPsc());
+                                cellJson.put("mcc", cellIdentityWcdma.getMcc());
+                                cellJson.put("mnc", cellIdentityWcdma.getMnc());
+                                cells.put(cellJson);
+                                seenIdentities.add(cellIdentity);
                             }
                         } else if (cellInfo instanceof CellInfoCdma) {
-                            CellSignalStrengthCdma cellSignalStrength4 = ((CellInfoCdma) cellInfo).getCellSignalStrength();
+                            CellSignalStrengthCdma cellSignalStrength = ((CellInfoCdma) cellInfo).getCellSignalStrength();
                             CellIdentityCdma cellIdentityCdma = ((CellInfoCdma) cellInfo).getCellIdentity();
                             cellIdentity = cellIdentityCdma;
-                            if (!arrayList.contains(cellIdentity)) {
-                                JSONObject jSONObject4 = new JSONObject();
-                                jSONObject4.put("nid",cellIdentityCdma.getNetworkId());
-                                jSONObject4.put("sid", cellIdentityCdma.getSystemId());
-                                jSONObject4.put("bid", cellIdentityCdma.getBasestationId());
-                                jSONObject4.put("dbm", cellSignalStrength4.getDbm());
-                                jSONArray.put(jSONObject4);
-                                arrayList.add(cellIdentity);
+                            if (!seenIdentities.contains(cellIdentity)) {
+                                JSONObject cellJson = new JSONObject();
+                                cellJson.put("nid",cellIdentityCdma.getNetworkId());
+                                cellJson.put("sid", cellIdentityCdma.getSystemId());
+                                cellJson.put("bid", cellIdentityCdma.getBasestationId());
+                                cellJson.put("dbm", cellSignalStrength.getDbm());
+                                cells.put(cellJson);
+                                seenIdentities.add(cellIdentity);
                             }
                         }
                     } catch (Exception e) {
@@ -182,7 +182,7 @@ public class CellCollector {
             } catch (SecurityException e2) {
                 e2.printStackTrace();
             }
-            return jSONArray;
+            return cells;
         }
     }
 }
